@@ -1,0 +1,50 @@
+package app.order;
+
+import om.digitalorbits.omanfoodbank.CartActivity;
+import om.digitalorbits.omanfoodbank.R;
+import om.digitalorbits.omanfoodbank.models.Product;
+
+import app.listing.CartActionListener;
+import errors.ErrorMessageHelper;
+import helpers.CartManager;
+
+import u2.o_2;
+import u2.t_2;
+
+/**
+ * A cart decrement action plus an error handler, both tied to the same activity.
+ */
+public final class CartItemChangeListener implements o_2, CartActionListener {
+
+    public final CartActivity activity;
+
+    public CartItemChangeListener(CartActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onAction(Product product, int position) {
+        CartActivity activity = this.activity;
+        if (activity.cartProducts.size() > 0) {
+            // Counts go down to 1. An item at 1 is removed instead of reaching 0.
+            if (product.getCartCount() > 1) {
+                activity.cartProducts.get(position).setCartCount(activity.cartProducts.get(position).getCartCount() - 1);
+                activity.cartAdapter.d();
+                activity.updateTotal();
+                return;
+            }
+            activity.removeItem(position);
+        }
+    }
+
+    @Override
+    public final void j(t_2 error) {
+        CartActivity activity = this.activity;
+        activity.progressDialog.hideProgress();
+        // Progress is hidden either way. A null message shows no alert.
+        String msg = ErrorMessageHelper.getMessage(activity, error);
+        if (msg != null) {
+            CartManager.showAlert(activity, msg, activity.getString(R.string.okBtn));
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package app.order;
+
+import android.view.View;
+
+import app.util.CartManager;
+import om.digitalorbits.omanfoodbank.CartActivity;
+import om.digitalorbits.omanfoodbank.R;
+import om.digitalorbits.omanfoodbank.models.Product;
+
+/**
+ * Removes one cart item after confirmation and refreshes the cart screen.
+ */
+public final class CartItemDeleteListener implements View.OnClickListener {
+    public final CartActivity activity;
+    public final int position;
+    public final g.p_2 dialog;
+
+    public CartItemDeleteListener(CartActivity activity, int position, g.p_2 dialog) {
+        this.activity = activity;
+        this.position = position;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // A negative position does nothing. The product is read from the list before the list
+        // entry is removed, because the index would point at the next item afterwards.
+        if (position >= 0) {
+            dialog.dismiss();
+            CartManager.removeFromCart(activity, (Product) activity.cartItems.get(position));
+            activity.cartItems.remove(position);
+            activity.refreshCart();
+            if (activity.cartItems.size() == 0)
+                activity.showEmptyState(activity.getString(R.string.noDataFound), R.drawable.ic_no_data);
+            activity.adapter.d();
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.order;
+
+import android.view.View;
+
+import om.digitalorbits.omanfoodbank.ProductDetailsActivity;
+
+public final class IncrementQuantityListener implements View.OnClickListener {
+
+    public final ProductDetailsActivity activity;
+
+    public IncrementQuantityListener(ProductDetailsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        int quantity;
+        ProductDetailsActivity activity = this.activity;
+        // Caps the quantity at the product's maximum. With a maximum of 5 and a quantity of 5, a
+        // tap changes nothing.
+        if (activity.quantity < activity.product.getMaxQuantity()) {
+            int quantity1 = ++activity.quantity;
+            quantity= quantity1;
+            activity.binding.quantityText.setText(String.valueOf(quantity));
+        }
+    }
+}

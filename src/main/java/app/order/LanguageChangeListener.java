@@ -1,0 +1,31 @@
+package app.order;
+
+import android.view.View;
+
+import app.prefs.PrefsStore;
+import app.util.CartManager;
+import om.digitalorbits.omanfoodbank.MainActivity;
+
+public final class LanguageChangeListener implements View.OnClickListener {
+    public final MainActivity activity;
+    public final g.p_2 dialog;
+
+    public LanguageChangeListener(MainActivity activity, g.p_2 dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    /**
+     * Clears every stored preference except the language, then resyncs the user and reloads. The
+     * language is read before the clear, defaulting to "en", or it would be lost.
+     */
+    public void onClick(View view) {
+        dialog.dismiss();
+        String lang = ((String) PrefsStore.get("en", "lang")).toString();
+        PrefsStore.editor.clear().commit();
+        PrefsStore.put(lang, "lang");
+        CartManager.syncUser(activity);
+        int state = MainActivity.state;
+        activity.reloadData();
+    }
+}

@@ -1,0 +1,45 @@
+package app.order;
+
+import java.util.HashMap;
+
+import om.digitalorbits.omanfoodbank.R;
+import om.digitalorbits.omanfoodbank.ValidateOtpActivity;
+
+import org.json.JSONObject;
+
+import u2.o_2;
+
+/**
+ * The method is always 1, and every mode sends the same two headers, with no user credentials.
+ */
+public final class OtpRequest extends v2.h_2 {
+
+    public final int mode;
+
+    public final ValidateOtpActivity activity;
+
+    public OtpRequest(ValidateOtpActivity activity, String url, JSONObject body, OtpResponseListener responseListener, o_2 errorListener, int mode) {
+        super(1, url, body, responseListener, errorListener);
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    public final HashMap e() {
+        int mode = this.mode;
+        ValidateOtpActivity context = this.activity;
+        // Both branches build identical headers, so the mode does not change what is sent.
+        switch (mode) {
+            case 0:
+                HashMap headers = new HashMap();
+                headers.put("requestType", context.getString(R.string.requestTypeHeader));
+                headers.put("content-type", "application/json");
+                return headers;
+            default:
+                HashMap headers1 = new HashMap();
+                headers1.put("requestType", context.getString(R.string.requestTypeHeader));
+                headers1.put("content-type", "application/json");
+                return headers1;
+        }
+    }
+}

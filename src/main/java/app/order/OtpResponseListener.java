@@ -1,0 +1,88 @@
+package app.order;
+
+import android.content.Intent;
+
+import om.digitalorbits.omanfoodbank.R;
+import om.digitalorbits.omanfoodbank.ValidateOtpActivity;
+import om.digitalorbits.omanfoodbank.models.User;
+
+import org.json.JSONObject;
+
+import helpers.CartManager;
+import storage.PrefsStore;
+import u2.p_2;
+import v5.m_2;
+
+/**
+ * Handles OTP responses. The success flag is fixed at construction, so an instance built with
+ * false only hides the progress.
+ */
+public final class OtpResponseListener implements p_2 {
+
+    // 0 stores the logged-in user, any other value shows the response message
+    public final int mode;
+
+    public final ValidateOtpActivity activity;
+
+    public final boolean success;
+
+    public OtpResponseListener(ValidateOtpActivity activity, boolean success, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+        this.success = success;
+    }
+
+    public final void handleResponse(JSONObject response) {
+        switch (this.mode) {
+            case 0:
+                boolean success = this.success;
+                final ValidateOtpActivity activity = this.activity;
+                activity.progressDialog.hideProgress();
+                if (success) {
+                    JSONObject data = response.optJSONObject("data");
+                    // Expects created_at and updated_at to be objects with a "date" field. The
+                    // token is stored with a "Bearer " prefix.
+                    User user = new User(data.optString("sid"), data.optString("name"), data.optString("civilID"), data.optString("mobile"), data.optString("email"), data.optString("deviceID"), data.optString("deviceToken"), data.optJSONObject("created_at").optString("date"), data.optJSONObject("updated_at").optString("date"), "Bearer " + data.optString("token"));
+
+                    // The user is saved under "user" first, then "isLogin" is set to true.
+                    PrefsStore.save(new m_2().d(user), "user");
+                    PrefsStore.save(true, "isLogin");
+
+                    Intent intent = new Intent();
+                    intent.putExtra("isLogin", true);
+                    // Returns RESULT_OK (-1) with isLogin true, then closes the OTP screen.
+                    activity.setResult(-1, intent);
+                    activity.finish();
+                    return;
+                }
+                return;
+            default:
+                boolean success1 = this.success;
+                final ValidateOtpActivity activity1 = this.activity;
+                activity1.progressDialog.hideProgress();
+                if (success1) {
+                    // Language defaults to "en". Only "AR", in any case, selects the Arabic
+                    // message.
+                    boolean isArabic = ((String) PrefsStore.get("en", "lang")).toString().equalsIgnoreCase("AR");
+                    // Reads messages.ar or messages.en from the response.
+                    String message = response.optJSONObject("messages").optString(isArabic ? "ar" : "en");
+                    CartManager.showMessage(activity1, message, activity1.getString(R.string.okBtn));
+                    return;
+                }
+                return;
+        }
+    }
+
+    @Override
+    public final void w(Object response) {
+        // Both branches delegate, and the mode switch inside handleResponse chooses the behaviour.
+        switch (this.mode) {
+            case 0:
+                handleResponse((JSONObject) response);
+                return;
+            default:
+                handleResponse((JSONObject) response);
+                return;
+        }
+    }
+}

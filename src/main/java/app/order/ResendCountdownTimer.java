@@ -1,0 +1,34 @@
+package app.order;
+
+import android.os.CountDownTimer;
+import android.widget.Button;
+
+import om.digitalorbits.omanfoodbank.R;
+import om.digitalorbits.omanfoodbank.ValidateOtpActivity;
+
+public final class ResendCountdownTimer extends CountDownTimer {
+
+    public final ValidateOtpActivity activity;
+
+    public ResendCountdownTimer(ValidateOtpActivity activity, long millisInFuture) {
+        // Ticks once per second. The label shows whole seconds left, truncated, so 59900 ms reads
+        // 59.
+        super(millisInFuture, 1000);
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onFinish() {
+        final ValidateOtpActivity activity = this.activity;
+        ((Button)activity.binding.resendButton).setEnabled(true);
+        ((Button)activity.binding.resendButton).setText(activity.getString(R.string.resendOTP));
+        ((Button)activity.binding.resendButton).setBackground(b0.a_2.b(activity, R.drawable.common_btn_background));
+    }
+
+    @Override
+    public final void onTick(long millisUntilFinished) {
+        final ValidateOtpActivity activity = this.activity;
+        ((Button)this.activity.binding.resendButton).setText(activity.getString(R.string.resendOTPAfter) + "  " + (millisUntilFinished / 1000));
+        ((Button)activity.binding.resendButton).setEnabled(false);
+    }
+}

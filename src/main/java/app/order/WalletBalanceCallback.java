@@ -1,0 +1,167 @@
+package app.order;
+
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.util.Log;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import java.util.Locale;
+
+import om.digitalorbits.omanfoodbank.CartActivity;
+import om.digitalorbits.omanfoodbank.R;
+import om.digitalorbits.omanfoodbank.models.Product;
+
+import org.json.JSONObject;
+
+import app.listing.CartActionListener;
+import errors.ErrorMessageHelper;
+import helpers.CartManager;
+import u2.o_2;
+import u2.p_2;
+
+/**
+ * Cart callbacks: increments an item, closes the cart after a finished payment, reports errors,
+ * and checks the wallet balance against the total.
+ */
+public final class WalletBalanceCallback implements androidx.activity.result.ActivityResultCallback, o_2, p_2, CartActionListener {
+
+    public final CartActivity activity;
+
+    public WalletBalanceCallback(CartActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAction(Product product, int position) {
+        CartActivity activity = this.activity;
+        if (activity.cartProducts.size() > 0) {
+            // The cap is checked on the passed product, but the item at position is the one
+            // incremented. Both must refer to the same item for the cap to hold.
+            if (product.getCartCount() < product.getMaxQuantity()) {
+                int count = activity.cartProducts.get(position).getCartCount();
+                activity.cartProducts.get(position).setCartCount(count + 1);
+                // The list and the total are refreshed after every change, so the displayed total
+                // matches the counts.
+                activity.cartAdapter.d();
+                activity.updateTotal();
+            }
+        }
+    }
+
+    @Override
+    public void onActivityResult(Object obj) {
+        androidx.activity.result.ActivityResult result = (androidx.activity.result.ActivityResult) obj;
+        // -1 is Activity.RESULT_OK. Any other result, such as a back press, leaves the cart open.
+        if (result.getResultCode() == -1) {
+            Intent data = new Intent();
+            // Only an explicit isPaymentDone of true is forwarded. The cart then closes and passes
+            // RESULT_OK to its own caller.
+            if (result.getData().getBooleanExtra("isPaymentDone", false)) {
+                data.putExtra("isPaymentDone", true);
+                CartActivity activity = this.activity;
+
+                activity.setResult(-1, data);
+                activity.finish();
+
+            }
+        }
+    }
+
+    @Override
+    public void j(u2.t_2 error) {
+        CartActivity activity = this.activity;
+        activity.progressDialog.hideProgress();
+        String msg = ErrorMessageHelper.getMessage(activity, error);
+        if (msg != null) {
+            CartManager.showAlert(activity, msg, activity.getString(R.string.okBtn));
+        }
+    }
+
+    @Override
+    public void w(Object response) {
+        JSONObject response1 = (JSONObject) response;
+
+        final CartActivity activity = this.activity;
+        activity.progressDialog.hideProgress();
+        Log.d("JSONObjectResponse", "onResponse: " + response1);
+
+        if (!response1.equals(null) || !response1.equals("")) {
+            // Divided by 1000 to match totalAmount's units, so "12500" becomes 12.5. Non-numeric
+            // text throws NumberFormatException.
+            double balance = Double.parseDouble(response1.optJSONObject("data").optString("walletsBalance")) / 1000;
+
+            // Strictly less: a balance exactly equal to the total goes on to the confirmation
+            // dialog.
+            if (balance < activity.totalAmount) {
+
+                CartManager.showAlert(
+                    activity,
+                    activity.getString(R.string.insufficientWalletBalance)
+                        + ". "
+                        +
+                        activity.getString(R.string.yourBalanceIs)
+                        +
+                        " "
+                        + String.format(
+                        Locale.ENGLISH, "%.3f", balance) + " "
+                        +
+                        activity.getString(R.string.omaniRial),
+                            activity.getString(R.string.okBtn)
+                );
+            } else {
+                g.p_2 dialog = new g.o_2(activity).a();
+                View view = activity.getLayoutInflater().inflate(R.layout.confirm_alert_dialog_custom, null);
+                TextView titleTV = view.findViewById(R.id.titleTV);
+                TextView messageTV = view.findViewById(R.id.messageTV);
+
+                titleTV.setVisibility(View.GONE);
+                Button yesBtn = view.findViewById(R.id.yesBtn);
+                Button noBtn = view.findViewById(R.id.noBtn);
+                // Shows the balance and the remainder to three decimals. A balance of 12.5 and a
+                // total of 10 show 12.500 and 2.500.
+                messageTV.setText(activity.getString(R.string.yourBalanceIs)
+                    +
+                    " "
+                    + String.format(
+                    Locale.ENGLISH, "%.3f", balance)
+                    + " "
+                    +
+                    activity.getString(R.string.omaniRial)
+                    + " "
+                    +
+                    activity.getString(R.string.andWillRemain)
+                    + " "
+                    +
+                    String.format(
+                    Locale.ENGLISH, "%.3f", balance - activity.totalAmount)
+                    + " "
+                    +
+                    activity.getString(R.string.omaniRial)
+                    + ", "
+                    +
+                    activity.getString(R.string.continues)
+                );
+                yesBtn.setText(activity.getString(R.string.Continue));
+
+                noBtn.setText(activity.getString(R.string.cancel));
+
+                // Continue places the order. Cancel only dismisses the dialog.
+                yesBtn.setOnClickListener(new ConfirmPaymentClickListener(activity, dialog));
+                noBtn.setOnClickListener(new DismissDialogClickListener(dialog));
+
+                // Places the custom layout in the dialog without extra spacing
+                g.n_2 alert = dialog.g_3;
+                alert.f_3 = view;
+                alert.g = 0;
+                alert.h = false;
+                // The dialog is not cancelable, so only its two buttons close it.
+                dialog.setCancelable(false);
+                // Color 0 is fully transparent, so only the custom layout's own background shows.
+                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                dialog.show();
+            }
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package app.signin;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import checks.Checks;
+
+import java.util.concurrent.locks.ReentrantLock;
+
+/**
+ * Single shared holder of the sign-in preferences file, built on the first getInstance call.
+ */
+public final class SignInPrefs {
+    public static final ReentrantLock LOCK = new ReentrantLock();
+    public static SignInPrefs instance;
+    public final ReentrantLock lock = new ReentrantLock();
+    public final SharedPreferences preferences;
+
+    public SignInPrefs(Context context) {
+        // Mode 0 is MODE_PRIVATE, so only this app can read the file.
+        this.preferences = context.getSharedPreferences("com.google.android.gms.signin", 0);
+    }
+
+    public static SignInPrefs getInstance(Context context) {
+        Checks.checkNotNull(context);
+        ReentrantLock lock = LOCK;
+        // Held across the null check and the creation, so concurrent first calls build only one
+        // instance.
+        lock.lock();
+        try {
+            if (instance == null) {
+                // Application context, so the cached instance never keeps a caller's Activity
+                // alive.
+                instance = new SignInPrefs(context.getApplicationContext());
+            }
+            return instance;
+        } finally {
+            lock.unlock();
+        }
+    }
+}

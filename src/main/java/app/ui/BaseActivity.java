@@ -1,0 +1,71 @@
+package app.ui;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.os.Process;
+
+import app.bridge.s;
+
+import java.util.Locale;
+
+import om.digitalorbits.omanfoodbank.MainActivity;
+import om.digitalorbits.omanfoodbank.utils.ApplicationController;
+
+import prefs.PrefsStore;
+
+/**
+ * Applies the saved app language to the base context and sends the user back to
+ * MainActivity when the activity is restored in a different process.
+ */
+public abstract class BaseActivity extends s {
+    public long startTime = 0L;
+
+    /**
+     * Runs before onCreate, so the saved language is applied to the resources the activity is
+     * built from.
+     */
+    @Override public final void attachBaseContext(Context base) {
+        ApplicationController.getInstance();
+        String lang = (String) PrefsStore.get("EN", "lang");
+        new PrefsStore(base);
+
+        Locale locale = new Locale(lang);
+        // This also changes the process-wide default locale, which affects formatting outside this
+        // activity too.
+        Locale.setDefault(locale);
+
+        Resources resources = base.getResources();
+        Configuration config = resources.getConfiguration();
+        base.createConfigurationContext(config);
+        config.setLocale(locale);
+        // This must happen before super.attachBaseContext so the attached context already carries
+        // the chosen locale.
+        resources.updateConfiguration(config, resources.getDisplayMetrics());
+
+        super.attachBaseContext(base);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        new PrefsStore(this);
+        // A different pid means the process was recreated; restart from the main screen.
+        if (savedInstanceState != null && !String.valueOf(Process.myPid())
+                .equals(savedInstanceState.getString(null))) {
+            Intent intent = new Intent(this, MainActivity.class);
+            intent.setFlags(268435456);
+            startActivity(intent);
+            // Finishing stops the restored screen from staying behind MainActivity.
+            finish();
+        }
+    }
+
+    @Override public final void onSaveInstanceState(Bundle bundle) {
+        super.onSaveInstanceState(bundle);
+        // onCreate compares this pid after a restore.
+        bundle.putString(null, String.valueOf(Process.myPid()));
+    }
+}
