@@ -13,11 +13,12 @@ import android.widget.TextView;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.e4_2;
+import androidx.appcompat.widget.ToolbarWidgetWrapper;
 import androidx.appcompat.widget.f1_2;
 
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 import com.google.android.material.behavior.SwipeDismissBehavior;
-import com.google.android.material.navigation.NavigationView;
+import com.google.android.material.behavior.SwipeDismissBridge;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -35,7 +36,7 @@ import java.util.WeakHashMap;
 import java.util.concurrent.CancellationException;
 
 import accessibility.ViewCommand;
-import cart.CartManager;
+import app.util.CartManager;
 import checks.Checks;
 import app.order.TransactionDateComparator;
 import connection.ConfigTaskHolder;
@@ -50,7 +51,7 @@ import internal.NavigationPresenter;
 import loaders.ByteArrayConverter;
 import manager.RequestFragment;
 import manager.RequestTreeNode;
-import network.ResponseListener;
+import com.android.volley.Response;
 import om.digitalorbits.omanfoodbank.MyWalletActivity;
 import om.digitalorbits.omanfoodbank.R;
 import om.digitalorbits.omanfoodbank.TrackOrderActivity;
@@ -60,8 +61,7 @@ import om.digitalorbits.omanfoodbank.models.Transaction;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import pool.BufferPool;
-import resources.DrawableUtils;
+import androidx.core.content.ContextCompat;
 import rewind.DataRewinder;
 import status.ConnectionStatus;
 import styles.StyleEntry;
@@ -80,7 +80,7 @@ import viewcompat.WindowInsetsWrapper;
  * One class serves many callback interfaces. The kind chooses the behaviour, and target must have
  * the type that kind expects, since methods cast it unchecked.
  */
-public class CallbackAdapter implements ToggleDelegate, f1_2, StyleExtractor, ViewCommand, ByteArrayConverter, FileEncoder, DataRewinder, RequestTreeNode, ConnectionListener, InsetsListener, TaskContinuation, ResponseListener, ActivityResultCallback {
+public class CallbackAdapter implements ToggleDelegate, f1_2, StyleExtractor, ViewCommand, ByteArrayConverter, FileEncoder, DataRewinder, RequestTreeNode, ConnectionListener, InsetsListener, TaskContinuation, Response.Listener, ActivityResultCallback {
 
     // Selects which of the shared callbacks' behaviours applies to the target.
     public int kind;
@@ -114,7 +114,7 @@ public class CallbackAdapter implements ToggleDelegate, f1_2, StyleExtractor, Vi
     /**
      * The owner is not used; kind 13 gets an empty HashMap as its target.
      */
-    public CallbackAdapter(androidx.activity.f_2 owner){
+    public CallbackAdapter(androidx.activity.ComponentActivity owner){
         super();
         target = new HashMap();
         this.kind = 13;
@@ -152,7 +152,7 @@ public class CallbackAdapter implements ToggleDelegate, f1_2, StyleExtractor, Vi
                 }
             default:
                 SwipeDismissBehavior behavior = (SwipeDismissBehavior)target;
-                if(!behavior.r(view)) {
+                if(!behavior.canSwipeDismissView(view)) {
                     return false;
                 } else {
                     WeakHashMap tags = ViewSupport.tags;
@@ -161,7 +161,7 @@ public class CallbackAdapter implements ToggleDelegate, f1_2, StyleExtractor, Vi
                     // The view slides out by its full width, then becomes fully transparent. A
                     // 300-pixel-wide view moves by -300 when dismissLeft is true, or by +300
                     // otherwise.
-                    boolean dismissLeft = behavior.d == 0 && rtl || behavior.d == 1 && !rtl;
+                    boolean dismissLeft = SwipeDismissBridge.swipeDirection(behavior) == 0 && rtl || SwipeDismissBridge.swipeDirection(behavior) == 1 && !rtl;
                     int width = view.getWidth();
                     if (dismissLeft) {
                         width = -width;
@@ -184,10 +184,10 @@ public class CallbackAdapter implements ToggleDelegate, f1_2, StyleExtractor, Vi
         int value;
         TypedArray attributes = context.obtainStyledAttributes(null, new int[]{R.attr.homeAsUpIndicator});
         Drawable returnDrawable;
-        // A resource id is preferred and loaded through DrawableUtils; the raw attribute drawable
+        // A resource id is preferred and loaded through ContextCompat; the raw attribute drawable
         // is used only without one. The array is recycled after either read.
         if (attributes.hasValue(0) && (value = attributes.getResourceId(0, 0)) != 0){
-            returnDrawable = DrawableUtils.getDrawable(context, value);
+            returnDrawable = ContextCompat.getDrawable(context, value);
         } else {
             returnDrawable = attributes.getDrawable(0);
         }
@@ -199,7 +199,7 @@ public class CallbackAdapter implements ToggleDelegate, f1_2, StyleExtractor, Vi
     @Override
     public boolean encode(Object o, File file, EncodeOptions options){
         InputStream input = (InputStream)o;
-        BufferPool pool = (BufferPool)this.target;
+        ArrayPool pool = (ArrayPool)this.target;
         // The 64 KiB buffer is borrowed from the pool and returned in the finally block, whether
         // or not the copy succeeds.
         byte[] buffer = (byte[])pool.get(65536, byte[].class);
@@ -354,7 +354,7 @@ public class CallbackAdapter implements ToggleDelegate, f1_2, StyleExtractor, Vi
         delegate.ensureActionBar();
         boolean shown;
         ActionBarHolder holder = delegate.actionBar;
-        if(holder != null && (((e4_2)holder.decorToolbar).b & 4) != 0) {
+        if(holder != null && (((ToolbarWidgetWrapper)holder.decorToolbar).getDisplayOptions() & 4) != 0) {
             shown = true;
         } else {
             shown = false;
@@ -369,17 +369,9 @@ public class CallbackAdapter implements ToggleDelegate, f1_2, StyleExtractor, Vi
         delegate.ensureActionBar();
         ActionBarHolder holder = delegate.actionBar;
         if(holder != null) {
-            e4_2 wrapper = (e4_2)holder.decorToolbar;
-            // Resource 0 clears the description, so the value in n is used instead. The toolbar is
-            // updated only while bit value 4 of b is set.
-            wrapper.j = resource == 0 ? null : ((Toolbar)wrapper.a).getContext().getString(resource);
-            if (((wrapper.b & 4)) != 0){
-                if (TextUtils.isEmpty(wrapper.j)) {
-                    ((Toolbar)wrapper.a).setNavigationContentDescription(wrapper.n);
-                } else {
-                    ((Toolbar)wrapper.a).setNavigationContentDescription(wrapper.j);
-               }
-            }
+            // Resource 0 clears the description, so the default one is used instead. The toolbar
+            // is updated only while the home-as-up display option (4) is set.
+            ((ToolbarWidgetWrapper)holder.decorToolbar).setNavigationContentDescription(resource);
         }
     }
 
@@ -389,31 +381,12 @@ public class CallbackAdapter implements ToggleDelegate, f1_2, StyleExtractor, Vi
         delegate.ensureActionBar();
         ActionBarHolder holder = delegate.actionBar;
         if(holder != null) {
-            e4_2 wrapper = (e4_2)holder.decorToolbar;
-            wrapper.f_3 = icon;
-            Drawable drawable = icon;
-
-            if((wrapper.b & 4) != 0) {
-                // Without an icon, the drawable in o is shown. While bit value 4 of b is clear, no
-                // navigation icon is shown at all.
-                if(icon == null) {
-                    drawable = wrapper.o;
-                }
-            } else {
-                drawable = null;
-            }
-
-            ((Toolbar)wrapper.a).setNavigationIcon(drawable);
+            ToolbarWidgetWrapper wrapper = (ToolbarWidgetWrapper)holder.decorToolbar;
+            // Without an icon, the default navigation icon is shown. While the home-as-up display
+            // option (4) is clear, no navigation icon is shown at all.
+            wrapper.setNavigationIcon(icon);
             // The description is then set the same way as in setNavigationDescription.
-            e4_2 current = (e4_2)holder.decorToolbar;
-            current.j = resource == 0 ? null : ((Toolbar)current.a).getContext().getString(resource);
-            if ((current.b & 4) != 0) {
-                if (TextUtils.isEmpty(current.j)) {
-                    ((Toolbar)current.a).setNavigationContentDescription(current.n);
-                } else {
-                    ((Toolbar)current.a).setNavigationContentDescription(current.j);
-                }
-            }
+            wrapper.setNavigationContentDescription(resource);
         }
     }
 
@@ -444,7 +417,7 @@ public class CallbackAdapter implements ToggleDelegate, f1_2, StyleExtractor, Vi
         }
 
         layout.insets.set(insets.getLeft(), insets.getTop(), insets.getRight(), insets.getBottom());
-        NavigationPresenter presenter = ((NavigationView)layout).k;
+        NavigationPresenter presenter = layout.presenter;
         presenter.getClass();
         int top = insets.getTop();
         // Top padding changes only when the top inset changes. It is nonzero only when the header
@@ -551,7 +524,7 @@ public class CallbackAdapter implements ToggleDelegate, f1_2, StyleExtractor, Vi
                     }
                 }
                 ((om.digitalorbits.omanfoodbank.MyWalletActivity)target).adapter.loading = false;
-                ((om.digitalorbits.omanfoodbank.MyWalletActivity)target).adapter.notifyChanged();
+                ((om.digitalorbits.omanfoodbank.MyWalletActivity)target).adapter.notifyDataSetChanged();
 
                 break;
             default:
@@ -577,7 +550,7 @@ public class CallbackAdapter implements ToggleDelegate, f1_2, StyleExtractor, Vi
                 }
 
                 ((TrackOrderActivity)target).adapter.loading = false;
-                ((TrackOrderActivity)target).adapter.notifyChanged();
+                ((TrackOrderActivity)target).adapter.notifyDataSetChanged();
 
                 break;
         }

@@ -16,18 +16,15 @@ import android.util.Log;
 import android.view.GestureDetector;
 import android.view.MenuItem;
 
-import androidx.activity.f_2;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.n_2;
-import androidx.fragment.app.g0_2;
 
 import base.Component;
 
 import app.bridge.CallbackAdapter;
 
-import cart.CartManager;
+import app.util.CartManager;
 
 import com.google.android.material.button.MaterialButtonToggleGroup;
 
@@ -66,7 +63,7 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import json.JsonUtils;
+import app.json.JsonUtils;
 
 import lifecycle.Disposable;
 
@@ -80,9 +77,8 @@ import loader.SourceFactory;
 import menu.MenuCallback;
 import menu.MenuModel;
 
-import network.ErrorListener;
-import network.RequestError;
-import network.ResponseListener;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import om.digitalorbits.omanfoodbank.LoginActivity;
 import om.digitalorbits.omanfoodbank.MainActivity;
@@ -127,8 +123,8 @@ public class MultiDispatcher
         StateCheck,
         Disposable,
         Provider,
-        ResponseListener,
-        ErrorListener,
+        Response.Listener,
+        Response.ErrorListener,
         ActivityResultCallback {
 
     public final Object target;
@@ -220,7 +216,7 @@ public class MultiDispatcher
                 sanitizedCat = sanitizedCat.substring(0, maxFileNameLength);
             }
         }
-        return f_2.l("lottie_cache_", sanitizedCat, extension);
+        return "lottie_cache_" + sanitizedCat + extension;
     }
 
     @Override
@@ -365,9 +361,9 @@ public class MultiDispatcher
         ActivityResult result = (ActivityResult) obj;
         // Only RESULT_OK (-1) forwards the isPaymentDone flag (false if absent) and closes the
         // PaymentActivity. Any other result leaves it open.
-        if (result.c == -1) {
+        if (result.getResultCode() == -1) {
             Intent intent = new Intent();
-            intent.putExtra("isPaymentDone", result.d.getBooleanExtra("isPaymentDone", false));
+            intent.putExtra("isPaymentDone", result.getData().getBooleanExtra("isPaymentDone", false));
             PaymentActivity paymentActivity = (PaymentActivity) target;
             paymentActivity.setResult(-1, intent);
             paymentActivity.finish();
@@ -376,38 +372,38 @@ public class MultiDispatcher
     }
 
     @Override
-    public final void onRequestError(RequestError error) {
+    public final void onErrorResponse(VolleyError error) {
         // Kind 20 is the volunteer registration screen and kind 16 the login screen; every other
-        // kind is cast to ValidateOtpActivity. The loading dialog is always hidden, and a null
+        // kind is cast to ValidateOtpActivity. The progress dialog is always hidden, and a null
         // message shows nothing.
         int i = kind;
         Object obj = target;
         switch (i){
             case 20: { //RegisterNewVolunteersActivity
                     RegisterNewVolunteersActivity registerNewVolunteersActivity = (RegisterNewVolunteersActivity) obj;
-                    registerNewVolunteersActivity.loadingDialog.hide();
+                    registerNewVolunteersActivity.progressDialog.dismissProgress();
                     String message2 = AppUtils.errorMessage(registerNewVolunteersActivity, error);
                     if (message2 != null) {
-                        CartManager.showMessage(registerNewVolunteersActivity, message2, registerNewVolunteersActivity.getString(R.string.okBtn));
+                        CartManager.showAlert(registerNewVolunteersActivity, message2, registerNewVolunteersActivity.getString(R.string.okBtn));
                     }
                 }
                 break;
             case 16: {  //LoginActivity
 
                 LoginActivity loginActivity = (LoginActivity) obj;
-                loginActivity.loadingDialog.hide();
+                loginActivity.progressDialog.dismissProgress();
                 String message = AppUtils.errorMessage(loginActivity, error);
                 if (message != null) {
-                    CartManager.showMessage(loginActivity, message, loginActivity.getString(R.string.okBtn));
+                    CartManager.showAlert(loginActivity, message, loginActivity.getString(R.string.okBtn));
                 }
             }
             break;
             default: //  ValidateOtpActivity
                 ValidateOtpActivity validateOtpActivity = (ValidateOtpActivity) obj;
-                validateOtpActivity.loadingDialog.hide();
+                validateOtpActivity.progressDialog.dismissProgress();
                 String message = AppUtils.errorMessage(validateOtpActivity, error);
                 if (message != null) {
-                    CartManager.showMessage(validateOtpActivity, message, validateOtpActivity.getString(R.string.okBtn));
+                    CartManager.showAlert(validateOtpActivity, message, validateOtpActivity.getString(R.string.okBtn));
                 }
         }
     }
@@ -415,12 +411,11 @@ public class MultiDispatcher
     @Override
     public final void onPrepareMenu(MenuModel menu) {
         Toolbar toolbar = (Toolbar) target;
-        n_2 presenter = toolbar.c.v;
-        if (!(presenter != null && presenter.k())) {
+        if (!toolbar.isOverflowMenuShowing()) {
             // The list is iterated over a snapshot, so providers added during the loop are not
             // called in this pass.
-            for (g0_2 menuProvider : (CopyOnWriteArrayList<g0_2>) toolbar.I.e) {
-                menuProvider.a.s();
+            for (MenuCallback menuProvider : (CopyOnWriteArrayList<MenuCallback>) menu.providers) {
+                menuProvider.onPrepareMenu(menu);
             }
         }
         toolbar.getClass();
@@ -460,7 +455,7 @@ public class MultiDispatcher
                                 ArrayList<ProductPhoto> photos = new ArrayList<>();
                                 ArrayList<String> photoUrls = new ArrayList<>();
                                 for (int j = 0; j < items.optJSONObject(i).optJSONArray("photos").length(); j++) {
-                                    photos.add(new ProductPhoto(JsonUtils.nestedString(items, i, "photos", j, "sid"), JsonUtils.nestedString(items, i, "photos", j, "product"), JsonUtils.nestedString(items, i, "photos", j, "file"), JsonUtils.nestedString(items, i, "photos", j, "full_path")));
+                                    photos.add(new ProductPhoto(JsonUtils.getNestedString(items, i, "photos", j, "sid"), JsonUtils.getNestedString(items, i, "photos", j, "product"), JsonUtils.getNestedString(items, i, "photos", j, "file"), JsonUtils.getNestedString(items, i, "photos", j, "full_path")));
                                     photoUrls.add(items.optJSONObject(i).optJSONArray("photos").optJSONObject(j).optString("full_path"));
                                 }
                                 // Prices arrive scaled by 1000, so "1500" becomes "1.5". A missing
@@ -476,14 +471,14 @@ public class MultiDispatcher
                         mainActivity.hasMore = false;
                         int page = mainActivity.page;
                         if (page == 1) {
-                            mainActivity.showEmptyState(mainActivity.getString(R.string.noDataFound), R.drawable.ic_no_data);
+                            mainActivity.showMessage(mainActivity.getString(R.string.noDataFound), R.drawable.ic_no_data);
                         }
                     }
                 }
                 // Runs for every response, so the loading flag is cleared and the progress bar
                 // hidden (8 is View.GONE) even when nothing was added.
-                mainActivity.adapter.loading = false;
-                mainActivity.adapter.refresh();
+                mainActivity.productAdapter.loading = false;
+                mainActivity.productAdapter.notifyDataSetChanged();
                 mainActivity.binding.progressBar.setVisibility(8);
             }break;
 
@@ -521,7 +516,7 @@ public class MultiDispatcher
                     }
                 }
                 ordersActivity.adapter.loading = false;
-                ordersActivity.adapter.refresh();
+                ordersActivity.adapter.notifyDataSetChanged();
             }
         }
 

@@ -3,21 +3,23 @@ package app.listing;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.e1_2;
-import androidx.recyclerview.widget.f0_2;
+import androidx.core.content.ContextCompat;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.order.CartItemChangeListener;
 import app.order.PaymentResponseHandler;
 import app.order.WalletBalanceCallback;
 
+import app.prefs.PrefsStore;
 import config.AppConfig;
-import options.ImageRequestOptions;
-import prefs.PrefsStore;
-import resources.ResourceDrawables;
-import transforms.ImageTransformation;
-import transforms.ScaleStrategy;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -29,19 +31,19 @@ import om.digitalorbits.omanfoodbank.models.ProductPhoto;
 /**
  * Lists cart products and sends each row's plus, minus and delete taps to the matching listener.
  */
-public final class CartAdapter extends f0_2 {
+public final class CartAdapter extends RecyclerView.Adapter {
     public final CartActionListener deleteListener;
     public final Context context;
     public final CartActionListener minusListener;
     public final CartActionListener plusListener;
-    public final ImageRequestOptions requestOptions;
+    public final RequestOptions requestOptions;
     public final ArrayList products;
     public final Drawable placeholder;
 
     /**
      * The three handlers are stored as CartActionListener, so each handler type must implement it.
      */
-    public CartAdapter(Context context, ArrayList arrayList, PaymentResponseHandler plusHandler, CartItemChangeListener minusHandler, WalletBalanceCallback deleteHandler) {
+    public CartAdapter(Context context, ArrayList arrayList, WalletBalanceCallback plusHandler, CartItemChangeListener minusHandler, PaymentResponseHandler deleteHandler) {
         this.context = context;
         this.products = arrayList;
         this.plusListener = plusHandler;
@@ -49,21 +51,19 @@ public final class CartAdapter extends f0_2 {
         this.deleteListener = deleteHandler;
         new PrefsStore(context);
         Object lock = AppConfig.lock;
-        placeholder = ResourceDrawables.getDrawable(context, R.drawable.ic_noimage);
+        placeholder = ContextCompat.getDrawable(context, R.drawable.ic_noimage);
         // Built once and shared by every row's image load.
-        requestOptions = (ImageRequestOptions) ((ImageRequestOptions) ((ImageRequestOptions) ((ImageRequestOptions) new ImageRequestOptions()
-                .transform(ScaleStrategy.STANDARD, new ImageTransformation())).applyDefaults()).optimize())
-                .priority(com.bumptech.glide.e_2.HIGH);
+        requestOptions = new RequestOptions().centerCrop().priority(Priority.HIGH);
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         // One row per product in the list.
         return products.size();
     }
 
     @Override
-    public final void e(e1_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         String name;
         CartItemViewHolder viewHolder = (CartItemViewHolder) holder;
         // Arabic names are used only when the stored language equals "AR", ignoring case. Any
@@ -77,22 +77,20 @@ public final class CartAdapter extends f0_2 {
         }
         viewHolder.titleText.setText(name);
         int photoCount = ((Product) arrayList.get(position)).getProductPhotos().size();
-        com.bumptech.glide.i_2 requestBuilder;
+        RequestBuilder requestBuilder;
         // Only the first photo is loaded. A product with no photos shows the ic_noimage drawable.
         if (photoCount > 0) {
-            com.bumptech.glide.j_2 requestManager = com.bumptech.glide.b_2.e(context);
-            requestManager.n(requestOptions);
+            RequestManager requestManager = Glide.with(context);
+            requestManager.applyDefaultRequestOptions(requestOptions);
             String fullPath = ((ProductPhoto) ((Product) arrayList.get(position)).getProductPhotos().get(0)).getFull_path();
             // Drawable request whose model is the first photo's path
-            requestBuilder = new com.bumptech.glide.i_2(requestManager.c, requestManager, Drawable.class, requestManager.d);
-            requestBuilder.H = fullPath;
-            requestBuilder.I = true;
+            requestBuilder = requestManager.load(fullPath);
         } else {
-            com.bumptech.glide.j_2 requestManager = com.bumptech.glide.b_2.e(context);
-            requestManager.n(requestOptions);
-            requestBuilder = requestManager.m(placeholder);
+            RequestManager requestManager = Glide.with(context);
+            requestManager.applyDefaultRequestOptions(requestOptions);
+            requestBuilder = requestManager.load(placeholder);
         }
-        requestBuilder.w(viewHolder.productImage);
+        requestBuilder.into(viewHolder.productImage);
         // Locale.ENGLISH keeps '.' and Western digits even under an Arabic locale, so "2.5" shows
         // as "2.500" followed by the rial label. A price that is not numeric throws
         // NumberFormatException.
@@ -105,7 +103,7 @@ public final class CartAdapter extends f0_2 {
     }
 
     @Override
-    public final e1_2 f(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Not attached here because the RecyclerView attaches the row itself. The parent only
         // supplies layout params.
         return new CartItemViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.cart_item, parent, false));

@@ -5,7 +5,7 @@ import android.view.View;
 import om.digitalorbits.omanfoodbank.R;
 import om.digitalorbits.omanfoodbank.models.Product;
 
-import app.cart.CartManager;
+import app.util.CartManager;
 
 /**
  * Toggles a product in or out of the cart. Position and holder are captured when the row was

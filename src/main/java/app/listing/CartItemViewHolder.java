@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.recyclerview.widget.e1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 
@@ -14,7 +14,7 @@ import om.digitalorbits.omanfoodbank.R;
 /**
  * Caches the child views of one cart_item row, so binding does not search the view tree each time.
  */
-public final class CartItemViewHolder extends e1_2 {
+public final class CartItemViewHolder extends RecyclerView.ViewHolder {
     public final ImageView deleteImage;
     public final RoundedImageView productImage;
     public final TextView countText;

@@ -18,9 +18,9 @@ import om.digitalorbits.omanfoodbank.R;
 import om.digitalorbits.omanfoodbank.models.OrderStatus;
 import om.digitalorbits.omanfoodbank.models.Transaction;
 
-import app.graphics.DrawableTinter;
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
 import app.prefs.PrefsStore;
-import app.util.DrawableUtils;
 
 /**
  * Serves two kinds of list, chosen by constructor. The viewType field, not the argument Android
@@ -80,11 +80,11 @@ public final class OrderDetailsAdapter extends RecyclerView.Adapter {
             case 0:
                 OrderStatusViewHolder orderStatusViewHolder = (OrderStatusViewHolder) viewHolder;
                 if (this.loading) {
-                    orderStatusViewHolder.shimmerContainer.b();
+                    orderStatusViewHolder.shimmerContainer.startShimmer();
                     return;
                 }
-                orderStatusViewHolder.shimmerContainer.c();
-                orderStatusViewHolder.shimmerContainer.a(null);
+                orderStatusViewHolder.shimmerContainer.stopShimmer();
+                orderStatusViewHolder.shimmerContainer.setShimmer(null);
                 orderStatusViewHolder.shimmerOverlay.setBackground(null);
                 orderStatusViewHolder.shimmerOverlay.setVisibility(View.GONE);
                 if (((String) PrefsStore.get("EN", "lang")).equalsIgnoreCase("AR")) {
@@ -104,18 +104,18 @@ public final class OrderDetailsAdapter extends RecyclerView.Adapter {
                     orderStatusViewHolder.truckImage.setVisibility(View.VISIBLE);
                 }
                 // Fetched on each bind and tinted with this row's colour before being set.
-                Drawable background = DrawableUtils.getDrawable(context, R.drawable.status_bkg);
-                DrawableTinter.setTint(background, Color.parseColor(((OrderStatus) arrayList.get(i)).getColor()));
+                Drawable background = ContextCompat.getDrawable(context, R.drawable.status_bkg);
+                DrawableCompat.setTint(background, Color.parseColor(((OrderStatus) arrayList.get(i)).getColor()));
                 orderStatusViewHolder.statusBackground.setBackground(background);
                 return;
             default:
                 TransactionViewHolder transactionViewHolder = (TransactionViewHolder) viewHolder;
                 if (this.loading) {
-                    transactionViewHolder.shimmerContainer.b();
+                    transactionViewHolder.shimmerContainer.startShimmer();
                     return;
                 }
-                transactionViewHolder.shimmerContainer.c();
-                transactionViewHolder.shimmerContainer.a(null);
+                transactionViewHolder.shimmerContainer.stopShimmer();
+                transactionViewHolder.shimmerContainer.setShimmer(null);
                 transactionViewHolder.shimmerOverlay.setBackground(null);
                 transactionViewHolder.shimmerOverlay.setVisibility(View.GONE);
                 // "C" marks a credit, anything else a debit

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.recyclerview.widget.e1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 
@@ -14,7 +14,7 @@ import om.digitalorbits.omanfoodbank.R;
  * Caches the views of one orders_item row, including the shimmer layer that the adapter hides once
  * data is bound.
  */
-public final class OrderViewHolder extends e1_2 {
+public final class OrderViewHolder extends RecyclerView.ViewHolder {
     public final TextView statusText;
     public final TextView priceText;
     public final ShimmerFrameLayout shimmerContainer;

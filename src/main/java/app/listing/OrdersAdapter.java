@@ -4,15 +4,14 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.e1_2;
-import androidx.recyclerview.widget.f0_2;
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 import callbacks.ActivityCallback;
-import graphics.DrawableTinter;
-import prefs.PrefsStore;
-import utils.DrawableUtils;
+import app.prefs.PrefsStore;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -24,7 +23,7 @@ import om.digitalorbits.omanfoodbank.models.OrderStatus;
 /**
  * Shows ten shimmer rows while loading, then one row per order.
  */
-public final class OrdersAdapter extends f0_2 {
+public final class OrdersAdapter extends RecyclerView.Adapter {
     public final int placeholderCount = 10;
     public final Context context;
     public final ArrayList orders;
@@ -39,22 +38,22 @@ public final class OrdersAdapter extends f0_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         // Returns ten placeholder rows while loading without reading orders, so the list may still
         // be empty.
         return loading ? placeholderCount : orders.size();
     }
 
     @Override
-    public final void e(e1_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         String statusName;
         OrderViewHolder viewHolder = (OrderViewHolder) holder;
         // Placeholder rows get no data and no click listener.
         if (loading) {
-            viewHolder.shimmerContainer.b();
+            viewHolder.shimmerContainer.startShimmer();
         } else {
-            viewHolder.shimmerContainer.c();
-            viewHolder.shimmerContainer.a(null);
+            viewHolder.shimmerContainer.stopShimmer();
+            viewHolder.shimmerContainer.setShimmer(null);
             viewHolder.shimmerForeground.setBackground(null);
             // 8 is View.GONE, so the foreground takes no space.
             viewHolder.shimmerForeground.setVisibility(8);
@@ -80,9 +79,9 @@ public final class OrdersAdapter extends f0_2 {
             // throws IllegalArgumentException.
             viewHolder.statusText.setTextColor(Color.parseColor(((OrderStatus) ((Order) orders.get(position)).getOrderStatuses()
                     .get(((Order) orders.get(position)).getOrderStatuses().size() - 1)).getColor()));
-            Drawable drawable = DrawableUtils.getDrawable(context, R.drawable.status_bkg);
+            Drawable drawable = ContextCompat.getDrawable(context, R.drawable.status_bkg);
             // The badge background is tinted with the same status color as the text.
-            DrawableTinter.setTint(drawable, Color.parseColor(((OrderStatus) ((Order) orders.get(position)).getOrderStatuses()
+            DrawableCompat.setTint(drawable, Color.parseColor(((OrderStatus) ((Order) orders.get(position)).getOrderStatuses()
                     .get(((Order) orders.get(position)).getOrderStatuses().size() - 1)).getColor()));
             viewHolder.statusBackground.setBackground(drawable);
             viewHolder.card.setOnClickListener(new OrderClickListener(this, position));
@@ -90,7 +89,7 @@ public final class OrdersAdapter extends f0_2 {
     }
 
     @Override
-    public final e1_2 f(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new OrderViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.orders_item, parent, false));
     }
 }

@@ -2,16 +2,22 @@ package app.listing;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 
 import app.bridge.ItemCallback;
 
+import androidx.core.content.ContextCompat;
+
+import app.prefs.PrefsStore;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
 import config.AppConfig;
-import options.ImageRequestOptions;
 import pager.ItemAdapter;
-import prefs.PrefsStore;
-import resources.ResourceDrawables;
-import transforms.ImageTransformation;
-import transforms.ScaleStrategy;
+import pager.ItemViewHolder;
 
 import java.util.ArrayList;
 
@@ -26,7 +32,7 @@ public final class PlaceholderAdapter extends ItemAdapter {
     public final Drawable placeholder;
     public final ArrayList items;
     public boolean loading = true;
-    public final ImageRequestOptions requestOptions;
+    public final RequestOptions requestOptions;
     public final int placeholderCount = 1;
 
     public PlaceholderAdapter(Context context, ArrayList items, ItemCallback callback) {
@@ -34,11 +40,9 @@ public final class PlaceholderAdapter extends ItemAdapter {
         this.items = items;
         this.callback = callback;
         // Built once and reused for every image load.
-        requestOptions = (ImageRequestOptions) ((ImageRequestOptions) ((ImageRequestOptions) ((ImageRequestOptions) new ImageRequestOptions()
-                .transform(ScaleStrategy.STANDARD, new ImageTransformation())).applyDefaults()).optimize())
-                .priority(com.bumptech.glide.e_2.HIGH);
+        requestOptions = new RequestOptions().centerCrop().priority(Priority.HIGH);
         Object lock = AppConfig.lock;
-        placeholder = ResourceDrawables.getDrawable(context, R.drawable.ic_noimage);
+        placeholder = ContextCompat.getDrawable(context, R.drawable.ic_noimage);
         new PrefsStore(context);
     }
 
@@ -47,5 +51,27 @@ public final class PlaceholderAdapter extends ItemAdapter {
         // While loading it returns placeholderCount (1) whatever items holds. Once loading is
         // false it returns items.size(), which may be 0.
         return loading ? placeholderCount : items.size();
+    }
+
+    @Override
+    public final ItemViewHolder onCreateViewHolder(ViewGroup parent) {
+        return new LoadingViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.slider_item, parent, false));
+    }
+
+    /** Shimmers while loading, then shows the photo at position, with the placeholder until it loads. */
+    @Override
+    public final void onBindViewHolder(ItemViewHolder itemViewHolder, int position) {
+        LoadingViewHolder holder = (LoadingViewHolder) itemViewHolder;
+        if (loading) {
+            holder.shimmerContainer.startShimmer();
+            return;
+        }
+        holder.shimmerContainer.stopShimmer();
+        holder.shimmerContainer.setShimmer(null);
+        holder.shimmerForeground.setVisibility(View.GONE);
+        RequestManager requestManager = Glide.with(context);
+        requestManager.applyDefaultRequestOptions(requestOptions);
+        requestManager.load(items.get(position)).placeholder(placeholder).into(holder.image);
+        holder.rootView.setOnClickListener(new PlaceholderClickListener(this, position));
     }
 }

@@ -9,6 +9,13 @@ import android.widget.Filter;
 import android.widget.Filterable;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.core.content.ContextCompat;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -19,8 +26,7 @@ import om.digitalorbits.omanfoodbank.models.ProductPhoto;
 
 import org.json.JSONArray;
 
-import app.cart.CartManager;
-import app.drawable.ResourceDrawables;
+import app.util.CartManager;
 import app.filter.ProductFilter;
 import app.json.JsonUtils;
 import app.order.AboutResponseListener;
@@ -34,7 +40,7 @@ import app.prefs.PrefsStore;
 public final class ProductAdapter extends RecyclerView.Adapter implements Filterable {
     public final Context context;
     public final ArrayList allProducts;
-    public final o3.c_2 glideOptions;
+    public final RequestOptions glideOptions;
     public ArrayList cartProducts;
     public final Drawable placeholderDrawable;
     /**
@@ -57,9 +63,9 @@ public final class ProductAdapter extends RecyclerView.Adapter implements Filter
         this.itemClickListener = itemClickListener;
         this.cartClickListener = cartClickListener;
         new PrefsStore(context);
-        this.placeholderDrawable = ResourceDrawables.getDrawable(context, R.drawable.ic_noimage);
+        this.placeholderDrawable = ContextCompat.getDrawable(context, R.drawable.ic_noimage);
         // Built once and applied to every image request made in onBindViewHolder.
-        this.glideOptions = (o3.c_2) ((o3.c_2) ((o3.c_2) ((o3.c_2) new o3.c_2().q(i3.l_2.c, new i3.f_2())).j()).e()).k(com.bumptech.glide.e_2.HIGH);
+        this.glideOptions = new RequestOptions().centerCrop().priority(Priority.HIGH);
         // Ensures cartProducts is non-null before the first bind.
         loadCartItems();
     }
@@ -77,11 +83,11 @@ public final class ProductAdapter extends RecyclerView.Adapter implements Filter
         // parses the whole stored cart once per row.
         loadCartItems();
         if (this.loading) {
-            holder.shimmerContainer.b();
+            holder.shimmerContainer.startShimmer();
             return;
         }
-        holder.shimmerContainer.c();
-        holder.shimmerContainer.a(null);
+        holder.shimmerContainer.stopShimmer();
+        holder.shimmerContainer.setShimmer(null);
         holder.shimmerOverlay.setBackground(null);
         holder.shimmerOverlay.setVisibility(View.GONE);
         // Reset to "not in cart" first, because a recycled holder may still show the previous
@@ -103,23 +109,21 @@ public final class ProductAdapter extends RecyclerView.Adapter implements Filter
             holder.descText.setText(((Product) this.shownProducts.get(position)).getDescriptionEn());
             holder.titleText.setText(((Product) this.shownProducts.get(position)).getNameEn());
         }
-        com.bumptech.glide.i_2 requestBuilder;
+        RequestBuilder requestBuilder;
         // Rows without photos still go through a request with the placeholder, so a recycled view
         // never keeps another product's image.
         if (((Product) this.shownProducts.get(position)).getProductPhotos().size() > 0) {
-            com.bumptech.glide.j_2 requestManager = com.bumptech.glide.b_2.e(this.context);
-            requestManager.n(this.glideOptions);
+            RequestManager requestManager = Glide.with(this.context);
+            requestManager.applyDefaultRequestOptions(this.glideOptions);
             String fullPath = ((ProductPhoto) ((Product) this.shownProducts.get(position)).getProductPhotos().get(0)).getFull_path();
             // Drawable request whose model is the first photo's path
-            requestBuilder = new com.bumptech.glide.i_2(requestManager.c, requestManager, Drawable.class, requestManager.d);
-            requestBuilder.H = fullPath;
-            requestBuilder.I = true;
+            requestBuilder = requestManager.load(fullPath);
         } else {
-            com.bumptech.glide.j_2 requestManager = com.bumptech.glide.b_2.e(this.context);
-            requestManager.n(this.glideOptions);
-            requestBuilder = requestManager.m(this.placeholderDrawable);
+            RequestManager requestManager = Glide.with(this.context);
+            requestManager.applyDefaultRequestOptions(this.glideOptions);
+            requestBuilder = requestManager.load(this.placeholderDrawable);
         }
-        requestBuilder.w(holder.imagePlaceholder);
+        requestBuilder.into(holder.imagePlaceholder);
         // E.g. price "1.5" shows as "1.500" plus the rial label. A non-numeric price throws
         // NumberFormatException.
         holder.priceText.setText(String.format(Locale.ENGLISH, "%.3f", Double.valueOf(Double.parseDouble(((Product) this.shownProducts.get(position)).getPrice()))) + " " + this.context.getString(R.string.omaniRial));
@@ -149,7 +153,7 @@ public final class ProductAdapter extends RecyclerView.Adapter implements Filter
                 ArrayList<String> paths = new ArrayList<>();
                 // Each stored cart item is expected to carry a productPhotos array.
                 for (int j = 0; j < cartItems.optJSONObject(i).optJSONArray("productPhotos").length(); j++) {
-                    photos.add(new ProductPhoto(JsonUtils.optNestedString(cartItems, i, "productPhotos", j, "sid"), JsonUtils.optNestedString(cartItems, i, "productPhotos", j, "product"), JsonUtils.optNestedString(cartItems, i, "productPhotos", j, "file"), JsonUtils.optNestedString(cartItems, i, "productPhotos", j, "full_path")));
+                    photos.add(new ProductPhoto(JsonUtils.getNestedString(cartItems, i, "productPhotos", j, "sid"), JsonUtils.getNestedString(cartItems, i, "productPhotos", j, "product"), JsonUtils.getNestedString(cartItems, i, "productPhotos", j, "file"), JsonUtils.getNestedString(cartItems, i, "productPhotos", j, "full_path")));
                     // Kept parallel to photos: index j in both refers to the same photo.
                     paths.add(cartItems.optJSONObject(i).optJSONArray("productPhotos").optJSONObject(j).optString("full_path"));
                 }

@@ -1,5 +1,6 @@
 package app.order;
 
+import com.android.volley.Response;
 import android.util.Log;
 
 import java.util.ArrayList;
@@ -22,7 +23,7 @@ import org.json.JSONObject;
  * type, and volunteering fields.
  */
 public final class AboutResponseListener
-  implements OnItemClickListener, u2.p_2 {
+  implements OnItemClickListener, Response.Listener {
   public final MainActivity activity;
 
   public AboutResponseListener(MainActivity activity) {
@@ -35,7 +36,7 @@ public final class AboutResponseListener
   }
 
   @Override
-  public final void w(Object object) {
+  public final void onResponse(Object object) {
     JSONObject response = (JSONObject) object;
     Log.d("JSONObjectResponse", "onResponse: " + response);
     int i;
@@ -97,6 +98,6 @@ public final class AboutResponseListener
       activity.dataLoaded = true;
     }
     activity.productAdapter.loading = false;
-    activity.productAdapter.d();
+    activity.productAdapter.notifyDataSetChanged();
   }
 }

@@ -7,19 +7,19 @@ import om.digitalorbits.omanfoodbank.CartActivity;
 import om.digitalorbits.omanfoodbank.PaymentStatusActivity;
 import om.digitalorbits.omanfoodbank.R;
 
-import errors.ErrorMessageHelper;
-import helpers.CartManager;
+import app.util.CartManager;
+import util.AppUtils;
+import com.android.volley.VolleyError;
 
 import org.json.JSONObject;
 
-import u2.o_2;
-import u2.p_2;
+import com.android.volley.Response;
 
 /**
  * On j it hides progress and shows any error message. On w it calls CartManager.onOrderPlaced and
  * opens the status screen.
  */
-public final class BeneficiaryOrderCallback implements o_2, p_2 {
+public final class BeneficiaryOrderCallback implements Response.ErrorListener, Response.Listener {
 
     public final CartActivity activity;
 
@@ -28,10 +28,10 @@ public final class BeneficiaryOrderCallback implements o_2, p_2 {
     }
 
     @Override
-    public final void j(u2.t_2 error) {
+    public final void onErrorResponse(VolleyError error) {
         CartActivity activity = this.activity;
-        activity.progressDialog.hideProgress();
-        String msg = ErrorMessageHelper.getMessage(activity, error);
+        activity.progressDialog.dismissProgress();
+        String msg = AppUtils.errorMessage(activity, error);
         // A null message shows no alert, though the progress is already hidden.
         if (msg != null) {
             CartManager.showAlert(activity, msg, activity.getString(R.string.okBtn));
@@ -39,11 +39,11 @@ public final class BeneficiaryOrderCallback implements o_2, p_2 {
     }
 
     @Override
-    public final void w(Object response) {
+    public final void onResponse(Object response) {
         JSONObject response1 = (JSONObject) response;
 
         final CartActivity activity = this.activity;
-        activity.progressDialog.hideProgress();
+        activity.progressDialog.dismissProgress();
         Log.d("onResponse", "BeneficiaryOrders: " + response1.toString());
         CartManager.onOrderPlaced(activity);
 
@@ -51,7 +51,7 @@ public final class BeneficiaryOrderCallback implements o_2, p_2 {
             Intent intent = new Intent(activity, PaymentStatusActivity.class);
             // The status is always "paid". The response is only logged, never checked.
             intent.putExtra("status", "paid");
-            activity.resultLauncher.V0(intent);
+            activity.resultLauncher.launch(intent);
         }
     }
 }

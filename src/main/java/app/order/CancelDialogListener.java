@@ -6,9 +6,9 @@ import android.view.View;
  * Only closes the dialog; nothing else changes.
  */
 public final class CancelDialogListener implements View.OnClickListener {
-    public final g.p_2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
 
-    public CancelDialogListener(g.p_2 dialog) {
+    public CancelDialogListener(androidx.appcompat.app.AlertDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -5,16 +5,16 @@ import om.digitalorbits.omanfoodbank.R;
 import om.digitalorbits.omanfoodbank.models.Product;
 
 import app.listing.CartActionListener;
-import errors.ErrorMessageHelper;
-import helpers.CartManager;
+import app.util.CartManager;
+import util.AppUtils;
 
-import u2.o_2;
-import u2.t_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * A cart decrement action plus an error handler, both tied to the same activity.
  */
-public final class CartItemChangeListener implements o_2, CartActionListener {
+public final class CartItemChangeListener implements Response.ErrorListener, CartActionListener {
 
     public final CartActivity activity;
 
@@ -29,7 +29,7 @@ public final class CartItemChangeListener implements o_2, CartActionListener {
             // Counts go down to 1. An item at 1 is removed instead of reaching 0.
             if (product.getCartCount() > 1) {
                 activity.cartProducts.get(position).setCartCount(activity.cartProducts.get(position).getCartCount() - 1);
-                activity.cartAdapter.d();
+                activity.cartAdapter.notifyDataSetChanged();
                 activity.updateTotal();
                 return;
             }
@@ -38,11 +38,11 @@ public final class CartItemChangeListener implements o_2, CartActionListener {
     }
 
     @Override
-    public final void j(t_2 error) {
+    public final void onErrorResponse(VolleyError error) {
         CartActivity activity = this.activity;
-        activity.progressDialog.hideProgress();
+        activity.progressDialog.dismissProgress();
         // Progress is hidden either way. A null message shows no alert.
-        String msg = ErrorMessageHelper.getMessage(activity, error);
+        String msg = AppUtils.errorMessage(activity, error);
         if (msg != null) {
             CartManager.showAlert(activity, msg, activity.getString(R.string.okBtn));
         }

@@ -13,9 +13,9 @@ import om.digitalorbits.omanfoodbank.models.Product;
 public final class CartItemDeleteListener implements View.OnClickListener {
     public final CartActivity activity;
     public final int position;
-    public final g.p_2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
 
-    public CartItemDeleteListener(CartActivity activity, int position, g.p_2 dialog) {
+    public CartItemDeleteListener(CartActivity activity, int position, androidx.appcompat.app.AlertDialog dialog) {
         this.activity = activity;
         this.position = position;
         this.dialog = dialog;
@@ -27,12 +27,12 @@ public final class CartItemDeleteListener implements View.OnClickListener {
         // entry is removed, because the index would point at the next item afterwards.
         if (position >= 0) {
             dialog.dismiss();
-            CartManager.removeFromCart(activity, (Product) activity.cartItems.get(position));
-            activity.cartItems.remove(position);
-            activity.refreshCart();
-            if (activity.cartItems.size() == 0)
+            CartManager.removeProduct(activity, (Product) activity.cartProducts.get(position));
+            activity.cartProducts.remove(position);
+            activity.updateTotal();
+            if (activity.cartProducts.size() == 0)
                 activity.showEmptyState(activity.getString(R.string.noDataFound), R.drawable.ic_no_data);
-            activity.adapter.d();
+            activity.cartAdapter.notifyDataSetChanged();
         }
     }
 }

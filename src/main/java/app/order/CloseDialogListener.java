@@ -7,9 +7,9 @@ import android.view.View;
  */
 public final class CloseDialogListener
   implements View.OnClickListener {
-  public final r4.g_2 dialog;
+  public final com.google.android.material.bottomsheet.BottomSheetDialog dialog;
 
-  public CloseDialogListener(r4.g_2 dialog) {
+  public CloseDialogListener(com.google.android.material.bottomsheet.BottomSheetDialog dialog) {
     this.dialog = dialog;
   }
 

@@ -7,7 +7,7 @@ import om.digitalorbits.omanfoodbank.CartActivity;
 import om.digitalorbits.omanfoodbank.R;
 import om.digitalorbits.omanfoodbank.utils.ApplicationController;
 
-import helpers.CartManager;
+import app.util.CartManager;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -20,9 +20,9 @@ import org.json.JSONObject;
 public final class ConfirmPaymentClickListener implements View.OnClickListener {
 
     public final CartActivity activity;
-    public final g.p_2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
 
-    public ConfirmPaymentClickListener(CartActivity activity, g.p_2 dialog) {
+    public ConfirmPaymentClickListener(CartActivity activity, androidx.appcompat.app.AlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
@@ -70,7 +70,7 @@ public final class ConfirmPaymentClickListener implements View.OnClickListener {
                     new BeneficiaryOrderCallback(activity),
                     new WalletBalanceCallback(activity),
                     2);
-            jsonObjectRequest.n = new k0.s(30000);
+            jsonObjectRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(30000, com.android.volley.DefaultRetryPolicy.DEFAULT_MAX_RETRIES, com.android.volley.DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             ApplicationController.getInstance().addToRequestQueue(jsonObjectRequest, "BeneficiaryOrders");
         } else {
             CartManager.showAlert(activity, activity.getString(R.string.no_internet), activity.getString(R.string.okBtn));

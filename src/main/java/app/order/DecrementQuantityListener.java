@@ -21,7 +21,7 @@ public final class DecrementQuantityListener implements View.OnClickListener {
         if (quantity > 1) {
             quantity--;
             activity.quantity = quantity;
-            activity.binding.quantityText.setText(String.valueOf(quantity));
+            activity.binding.countView.setText(String.valueOf(quantity));
         }
     }
 }

@@ -7,9 +7,9 @@ import android.view.View;
  */
 public final class DismissDialogClickListener implements View.OnClickListener {
 
-    public final g.p_2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
 
-    public DismissDialogClickListener(g.p_2 dialog) {
+    public DismissDialogClickListener(androidx.appcompat.app.AlertDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -3,9 +3,9 @@ package app.order;
 import android.view.View;
 
 public final class DismissDialogListener implements View.OnClickListener {
-    public final g.p_2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
 
-    public DismissDialogListener(g.p_2 dialog) {
+    public DismissDialogListener(androidx.appcompat.app.AlertDialog dialog) {
         this.dialog = dialog;
     }
 

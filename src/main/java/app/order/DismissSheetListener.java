@@ -4,9 +4,9 @@ import android.view.View;
 
 public final class DismissSheetListener
   implements View.OnClickListener {
-  public final r4.g_2 dialog;
+  public final com.google.android.material.bottomsheet.BottomSheetDialog dialog;
 
-  public DismissSheetListener(r4.g_2 dialog) {
+  public DismissSheetListener(com.google.android.material.bottomsheet.BottomSheetDialog dialog) {
     this.dialog = dialog;
   }
 

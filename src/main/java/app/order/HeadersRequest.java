@@ -14,26 +14,25 @@ import om.digitalorbits.omanfoodbank.TrackOrderActivity;
 
 import org.json.JSONObject;
 
-import u2.o_2;
-import u2.p_2;
-import v2.h_2;
+import com.android.volley.Response;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 /**
  * Request that adds the app's JSON headers. type selects which activity the BaseActivity is cast
  * to and whether session credentials are sent.
  */
-public final class HeadersRequest extends h_2 {
+public final class HeadersRequest extends JsonObjectRequest {
     public final int type;
     public final BaseActivity activity;
 
-    public HeadersRequest(BaseActivity baseActivity, int method, String url, JSONObject body, p_2 listener, o_2 errorListener, int type) {
+    public HeadersRequest(BaseActivity baseActivity, int method, String url, JSONObject body, Response.Listener listener, Response.ErrorListener errorListener, int type) {
         super(method, url, body, listener, errorListener);
         this.type = type;
         activity = baseActivity;
     }
 
     @Override
-    public final HashMap e() {
+    public final HashMap getHeaders() {
         // type must match the activity passed in: 0 LoginActivity, 1 MyOrdersActivity, 2
         // MyWalletActivity, 3 RegisterActivity, 4 RegisterNewVolunteersActivity, 5
         // SavingGraceActivity, and any other value TrackOrderActivity. A mismatch throws

@@ -21,7 +21,7 @@ public final class IncrementQuantityListener implements View.OnClickListener {
         if (activity.quantity < activity.product.getMaxQuantity()) {
             int quantity1 = ++activity.quantity;
             quantity= quantity1;
-            activity.binding.quantityText.setText(String.valueOf(quantity));
+            activity.binding.countView.setText(String.valueOf(quantity));
         }
     }
 }

@@ -8,9 +8,9 @@ import om.digitalorbits.omanfoodbank.MainActivity;
 
 public final class LanguageChangeListener implements View.OnClickListener {
     public final MainActivity activity;
-    public final g.p_2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
 
-    public LanguageChangeListener(MainActivity activity, g.p_2 dialog) {
+    public LanguageChangeListener(MainActivity activity, androidx.appcompat.app.AlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

@@ -2,7 +2,11 @@ package app.order;
 
 import android.content.Intent;
 
-import app.errors.ErrorUtils;
+import util.AppUtils;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import app.listing.OnItemClickListener;
 import app.util.CartManager;
 import om.digitalorbits.omanfoodbank.MainActivity;
@@ -13,7 +17,7 @@ import om.digitalorbits.omanfoodbank.models.Product;
 /**
  * Collects MainActivity's callbacks for product clicks, activity results and request errors.
  */
-public final class MainActivityCallbacks implements OnItemClickListener, o1.j_2, androidx.activity.result.b_2, u2.o_2 {
+public final class MainActivityCallbacks implements OnItemClickListener, ActivityResultCallback, Response.ErrorListener {
     public final MainActivity activity;
 
     public MainActivityCallbacks(MainActivity activity) {
@@ -31,12 +35,12 @@ public final class MainActivityCallbacks implements OnItemClickListener, o1.j_2,
     }
 
     @Override
-    public void i(Object object) {
-        androidx.activity.result.a_2 result = (androidx.activity.result.a_2) object;
-        // Only a result with c equal to -1 whose intent carries isLogin true triggers the sync,
+    public void onActivityResult(Object object) {
+        ActivityResult result = (ActivityResult) object;
+        // Only a result with code -1 whose intent carries isLogin true triggers the sync,
         // the reload and the success alert.
-        if (result.c == -1)
-            if (result.d.getBooleanExtra("isLogin", false)) {
+        if (result.getResultCode() == -1)
+            if (result.getData().getBooleanExtra("isLogin", false)) {
                 CartManager.syncUser(activity);
                 int state = MainActivity.state;
                 activity.reloadData();
@@ -45,12 +49,12 @@ public final class MainActivityCallbacks implements OnItemClickListener, o1.j_2,
     }
 
     @Override
-    public void j(u2.t_2 error) {
+    public void onErrorResponse(VolleyError error) {
         // The loading flag is cleared before the adapter call so the refresh sees it false. A
-        // message is shown only when ErrorUtils returns one.
+        // message is shown only when AppUtils returns one.
         activity.productAdapter.loading = false;
-        activity.productAdapter.d();
-        String message = ErrorUtils.getErrorMessage(activity, error);
+        activity.productAdapter.notifyDataSetChanged();
+        String message = AppUtils.errorMessage(activity, error);
         if (message != null)
             activity.showMessage(message, R.drawable.ic_unknown_error);
     }

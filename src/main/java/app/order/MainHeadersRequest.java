@@ -4,25 +4,24 @@ import java.util.HashMap;
 
 import om.digitalorbits.omanfoodbank.MainActivity;
 import om.digitalorbits.omanfoodbank.R;
-import u2.o_2;
-import u2.p_2;
-import v2.h_2;
+import com.android.volley.Response;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 /**
  * Request with method 0 and no body, carrying the app's JSON headers.
  */
-public final class MainHeadersRequest extends h_2 {
+public final class MainHeadersRequest extends JsonObjectRequest {
     public final int type;
     public final MainActivity activity;
 
-    public MainHeadersRequest(MainActivity mainActivity, String url, p_2 listener, o_2 errorListener, int type) {
+    public MainHeadersRequest(MainActivity mainActivity, String url, Response.Listener listener, Response.ErrorListener errorListener, int type) {
         super(0, url, null, listener, errorListener);
         this.type = type;
         activity = mainActivity;
     }
 
     @Override
-    public final HashMap e() {
+    public final HashMap getHeaders() {
         // Both branches build the same headers, so type does not change the result.
         switch (type) {
             case 0:

@@ -1,5 +1,6 @@
 package app.order;
 
+import com.android.volley.toolbox.JsonObjectRequest;
 import java.util.HashMap;
 
 import om.digitalorbits.omanfoodbank.CartActivity;
@@ -7,27 +8,26 @@ import om.digitalorbits.omanfoodbank.R;
 
 import org.json.JSONObject;
 
-import u2.o_2;
-import u2.p_2;
+import com.android.volley.Response;
 
 /**
  * JSON request whose headers depend on mode. The activity supplies the string resources and the
  * user.
  */
-public final class OrderRequest extends v2.h_2 {
+public final class OrderRequest extends JsonObjectRequest {
 
     public final int mode;
 
     public final CartActivity activity;
 
-    public OrderRequest(CartActivity activity, int method, String url, JSONObject body, p_2 responseListener, o_2 errorListener, int mode) {
+    public OrderRequest(CartActivity activity, int method, String url, JSONObject body, Response.Listener responseListener, Response.ErrorListener errorListener, int mode) {
         super(method, url, body, responseListener, errorListener);
         this.mode = mode;
         this.activity = activity;
     }
 
     @Override
-    public final HashMap e() {
+    public final HashMap getHeaders() {
         int mode = this.mode;
         CartActivity activity = this.activity;
         // Mode 0 sends only the basic headers, other modes also send the user's credentials

@@ -1,5 +1,6 @@
 package app.order;
 
+import com.android.volley.toolbox.JsonObjectRequest;
 import java.util.HashMap;
 
 import om.digitalorbits.omanfoodbank.R;
@@ -7,25 +8,25 @@ import om.digitalorbits.omanfoodbank.ValidateOtpActivity;
 
 import org.json.JSONObject;
 
-import u2.o_2;
+import com.android.volley.Response;
 
 /**
  * The method is always 1, and every mode sends the same two headers, with no user credentials.
  */
-public final class OtpRequest extends v2.h_2 {
+public final class OtpRequest extends JsonObjectRequest {
 
     public final int mode;
 
     public final ValidateOtpActivity activity;
 
-    public OtpRequest(ValidateOtpActivity activity, String url, JSONObject body, OtpResponseListener responseListener, o_2 errorListener, int mode) {
+    public OtpRequest(ValidateOtpActivity activity, String url, JSONObject body, OtpResponseListener responseListener, Response.ErrorListener errorListener, int mode) {
         super(1, url, body, responseListener, errorListener);
         this.mode = mode;
         this.activity = activity;
     }
 
     @Override
-    public final HashMap e() {
+    public final HashMap getHeaders() {
         int mode = this.mode;
         ValidateOtpActivity context = this.activity;
         // Both branches build identical headers, so the mode does not change what is sent.

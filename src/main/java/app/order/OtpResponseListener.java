@@ -8,16 +8,16 @@ import om.digitalorbits.omanfoodbank.models.User;
 
 import org.json.JSONObject;
 
-import helpers.CartManager;
-import storage.PrefsStore;
-import u2.p_2;
-import v5.m_2;
+import app.util.CartManager;
+import app.prefs.PrefsStore;
+import com.android.volley.Response;
+import com.google.gson.Gson;
 
 /**
  * Handles OTP responses. The success flag is fixed at construction, so an instance built with
  * false only hides the progress.
  */
-public final class OtpResponseListener implements p_2 {
+public final class OtpResponseListener implements Response.Listener {
 
     // 0 stores the logged-in user, any other value shows the response message
     public final int mode;
@@ -37,7 +37,7 @@ public final class OtpResponseListener implements p_2 {
             case 0:
                 boolean success = this.success;
                 final ValidateOtpActivity activity = this.activity;
-                activity.progressDialog.hideProgress();
+                activity.progressDialog.dismissProgress();
                 if (success) {
                     JSONObject data = response.optJSONObject("data");
                     // Expects created_at and updated_at to be objects with a "date" field. The
@@ -45,8 +45,8 @@ public final class OtpResponseListener implements p_2 {
                     User user = new User(data.optString("sid"), data.optString("name"), data.optString("civilID"), data.optString("mobile"), data.optString("email"), data.optString("deviceID"), data.optString("deviceToken"), data.optJSONObject("created_at").optString("date"), data.optJSONObject("updated_at").optString("date"), "Bearer " + data.optString("token"));
 
                     // The user is saved under "user" first, then "isLogin" is set to true.
-                    PrefsStore.save(new m_2().d(user), "user");
-                    PrefsStore.save(true, "isLogin");
+                    PrefsStore.put(new Gson().toJson(user), "user");
+                    PrefsStore.put(true, "isLogin");
 
                     Intent intent = new Intent();
                     intent.putExtra("isLogin", true);
@@ -59,14 +59,14 @@ public final class OtpResponseListener implements p_2 {
             default:
                 boolean success1 = this.success;
                 final ValidateOtpActivity activity1 = this.activity;
-                activity1.progressDialog.hideProgress();
+                activity1.progressDialog.dismissProgress();
                 if (success1) {
                     // Language defaults to "en". Only "AR", in any case, selects the Arabic
                     // message.
                     boolean isArabic = ((String) PrefsStore.get("en", "lang")).toString().equalsIgnoreCase("AR");
                     // Reads messages.ar or messages.en from the response.
                     String message = response.optJSONObject("messages").optString(isArabic ? "ar" : "en");
-                    CartManager.showMessage(activity1, message, activity1.getString(R.string.okBtn));
+                    CartManager.showAlert(activity1, message, activity1.getString(R.string.okBtn));
                     return;
                 }
                 return;
@@ -74,7 +74,7 @@ public final class OtpResponseListener implements p_2 {
     }
 
     @Override
-    public final void w(Object response) {
+    public final void onResponse(Object response) {
         // Both branches delegate, and the mode switch inside handleResponse chooses the behaviour.
         switch (this.mode) {
             case 0:

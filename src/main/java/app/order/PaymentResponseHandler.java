@@ -1,5 +1,6 @@
 package app.order;
 
+import com.android.volley.Response;
 import android.content.Intent;
 import android.util.Log;
 
@@ -15,7 +16,7 @@ import app.listing.CartActionListener;
  * Opens the payment page from an order response. It also serves as a cart action that removes
  * items.
  */
-public final class PaymentResponseHandler implements u2.p_2, CartActionListener {
+public final class PaymentResponseHandler implements Response.Listener, CartActionListener {
 
     // Selects the cart action: 1 does nothing, any other value removes the item
     public final int mode;
@@ -47,11 +48,11 @@ public final class PaymentResponseHandler implements u2.p_2, CartActionListener 
     }
 
     @Override
-    public final void w(Object response) {
+    public final void onResponse(Object response) {
         JSONObject response1 = (JSONObject) response;
 
         final CartActivity activity = this.activity;
-        activity.progressDialog.hideProgress();
+        activity.progressDialog.dismissProgress();
         Log.d("onResponse", "PaymentGGGAt: " + response1.toString());
 
         // Both URLs come from the "data" object. optString gives an empty string for a missing
@@ -63,6 +64,6 @@ public final class PaymentResponseHandler implements u2.p_2, CartActionListener 
         intent.putExtra("urlSource", paymentUrl);
         // The cancel URL is sent under the key "checkPaymentUrl", not under a cancel name.
         intent.putExtra("checkPaymentUrl", cancelUrl);
-        activity.resultLauncher.V0(intent);
+        activity.resultLauncher.launch(intent);
     }
 }

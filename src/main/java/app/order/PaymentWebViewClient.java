@@ -49,6 +49,7 @@ public final class PaymentWebViewClient extends WebViewClient {
     @Override
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
         showProgress(view, url, favicon);
+        activity.onPaymentPage(url);
         // Reads the cookies for the checkout URL resource and sets them back on every page start.
         String cookie = CookieManager.getInstance().getCookie(activity.getString(R.string.thawaniCheckoutUrl));
         CookieManager.getInstance().setCookie(activity.getString(R.string.thawaniCheckoutUrl), cookie);

@@ -11,7 +11,7 @@ import om.digitalorbits.omanfoodbank.CartActivity;
 import om.digitalorbits.omanfoodbank.R;
 import om.digitalorbits.omanfoodbank.utils.ApplicationController;
 
-import helpers.CartManager;
+import app.util.CartManager;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -30,9 +30,9 @@ public final class PlaceOrderClickListener implements View.OnClickListener {
         public final EditText familyMobileInput;
         public final CountryCodePicker familyCountryPicker;
         public final EditText notesInput;
-        public final r4.g_2 dialog;
+        public final com.google.android.material.bottomsheet.BottomSheetDialog dialog;
 
-        public PlaceOrderClickListener(CartActivity activity, EditText mobileInput, CountryCodePicker mobileCountryPicker, ImageView checkView, EditText familyNameInput, EditText familyMobileInput, CountryCodePicker familyCountryPicker, EditText notesInput, r4.g_2 dialog) {
+        public PlaceOrderClickListener(CartActivity activity, EditText mobileInput, CountryCodePicker mobileCountryPicker, ImageView checkView, EditText familyNameInput, EditText familyMobileInput, CountryCodePicker familyCountryPicker, EditText notesInput, com.google.android.material.bottomsheet.BottomSheetDialog dialog) {
             this.activity = activity;
             this.mobileInput = mobileInput;
             this.mobileCountryPicker = mobileCountryPicker;
@@ -116,7 +116,7 @@ public final class PlaceOrderClickListener implements View.OnClickListener {
                         new PaymentResponseHandler(activity, 0),
                         new BeneficiaryOrderCallback(activity),
                         0);
-                jsonObjectRequest.n = new k0.s(30000);
+                jsonObjectRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(30000, com.android.volley.DefaultRetryPolicy.DEFAULT_MAX_RETRIES, com.android.volley.DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                 // Queued under the tag "paymentGate", the same name used in the debug log.
                 ApplicationController.getInstance().addToRequestQueue(jsonObjectRequest, "paymentGate");
             } else {

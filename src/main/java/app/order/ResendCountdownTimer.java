@@ -22,7 +22,7 @@ public final class ResendCountdownTimer extends CountDownTimer {
         final ValidateOtpActivity activity = this.activity;
         ((Button)activity.binding.resendButton).setEnabled(true);
         ((Button)activity.binding.resendButton).setText(activity.getString(R.string.resendOTP));
-        ((Button)activity.binding.resendButton).setBackground(b0.a_2.b(activity, R.drawable.common_btn_background));
+        ((Button)activity.binding.resendButton).setBackground(androidx.core.content.ContextCompat.getDrawable(activity, R.drawable.common_btn_background));
     }
 
     @Override

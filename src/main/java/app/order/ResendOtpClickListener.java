@@ -17,7 +17,7 @@ public final class ResendOtpClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         ValidateOtpActivity activity = this.activity;
-        ((Button) activity.binding.resendButton).setBackground(b0.a_2.b(activity, R.drawable.resend_otp_btn_disable));
+        ((Button) activity.binding.resendButton).setBackground(androidx.core.content.ContextCompat.getDrawable(activity, R.drawable.resend_otp_btn_disable));
         // Each resend lengthens the countdown by one minute
         activity.countdownMillis += 60000;
         // Each timer starts from the running total. If countdownMillis was 60000, this wait is

@@ -9,8 +9,6 @@ import android.view.animation.DecelerateInterpolator;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.o0_2;
-import androidx.recyclerview.widget.r0_2;
 
 import app.ui.SwipeEndListener;
 import app.ui.SwipeScrollUpdater;
@@ -21,9 +19,9 @@ import om.digitalorbits.omanfoodbank.utils.SwipeHolder;
  * openHolder is a row that was sent back and may still have swiped set. While openHolder.swiped is
  * true, every event is consumed and ignored.
  */
-public final class SwipeTouchListener implements r0_2 {
+public final class SwipeTouchListener implements RecyclerView.OnItemTouchListener {
     public final RecyclerView recyclerView;
-    public final o0_2 callback;
+    public final RecyclerView.LayoutManager callback;
     public final int touchSlop;
     public int downX;
     public int downY;
@@ -53,7 +51,7 @@ public final class SwipeTouchListener implements r0_2 {
     }
 
     @Override
-    public boolean a(RecyclerView rv, MotionEvent e) {
+    public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
         boolean ret = false;
         // A row still marked swiped takes the whole gesture, so no new swipe or tap starts until
         // its flag clears.
@@ -72,7 +70,7 @@ public final class SwipeTouchListener implements r0_2 {
                 blocked = false;
 
                 if (swipedHolder != null) {
-                    View view = recyclerView.A(downX, downY);
+                    View view = recyclerView.findChildViewUnder(downX, downY);
                     // Keep it open only for a touch on its revealed part.
                     if (view != swipedHolder
                             || downX <= swipedHolder.hideContentHolder.getLeft()) {
@@ -102,18 +100,18 @@ public final class SwipeTouchListener implements r0_2 {
                     /*
                     Return false for other view holders.
                      */
-                        if (!(rv.A(e.getX(), e.getY())
+                        if (!(rv.findChildViewUnder(e.getX(), e.getY())
                                 instanceof SwipeHolder)) {
                         } else {
                             swiping = true;
                             swipedHolder =
-                                    (SwipeHolder) rv.A(e.getX(), e.getY());
+                                    (SwipeHolder) rv.findChildViewUnder(e.getX(), e.getY());
                             if (swipedHolder == null) {
                                 swiping = false;
                             } else {
-                                callback.F(swipedHolder);
+                                callback.getPosition(swipedHolder);
                                 // Restarting downX where the slop was crossed keeps the row from
-                                // jumping by the slop distance on the first drag step in c.
+                                // jumping by the slop distance on the first drag step in onTouchEvent.
                                 downX = (int) e.getX();
                                 ret = true;
                             }
@@ -131,7 +129,7 @@ public final class SwipeTouchListener implements r0_2 {
                     // A release over the revealed part of the open row snaps it shut without
                     // animation. A release elsewhere leaves it as it is.
                     int upX = (int) e.getX();
-                    View view = recyclerView.A(upX, (int) e.getY());
+                    View view = recyclerView.findChildViewUnder(upX, (int) e.getY());
                     if (view != swipedHolder
                             || upX <= swipedHolder.hideContentHolder.getLeft()) {
                     } else {
@@ -140,11 +138,11 @@ public final class SwipeTouchListener implements r0_2 {
                         swipedHolder = null;
                     }
                 } else if (!swiping && !scrolling && swipedHolder == null) {
-                    // Only a plain tap, with no swipe, scroll or open row, reaches callback.F with
+                    // Only a plain tap, with no swipe, scroll or open row, reaches callback.getPosition with
                     // the view under the finger.
-                    View view = rv.A(e.getX(), e.getY());
+                    View view = rv.findChildViewUnder(e.getX(), e.getY());
                     if (view != null) {
-                        callback.F(view);
+                        callback.getPosition(view);
                     }
                 }
                 break;
@@ -160,12 +158,12 @@ public final class SwipeTouchListener implements r0_2 {
     }
 
     @Override
-    public void b() {
+    public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
     }
 
     @Override
-    public void c(MotionEvent e) {
-        // Same guard as in a: nothing is handled while the sent-back row is still marked swiped.
+    public void onTouchEvent(RecyclerView rv, MotionEvent e) {
+        // Same guard as in onInterceptTouchEvent: nothing is handled while the sent-back row is still marked swiped.
         if (openHolder != null && openHolder.swiped) {
             blocked = true;
             return;
@@ -230,7 +228,7 @@ public final class SwipeTouchListener implements r0_2 {
                     anim.addListener(new SwipeEndListener(holder, width));
                     anim.start();
                     // swipedHolder is kept, so the next touch can close this row. While swiped is
-                    // true, a and c consume every event.
+                    // true, both touch methods consume every event.
                     holder.swiped = true;
                 }
 

@@ -16,16 +16,16 @@ import om.digitalorbits.omanfoodbank.models.Product;
 import org.json.JSONObject;
 
 import app.listing.CartActionListener;
-import errors.ErrorMessageHelper;
-import helpers.CartManager;
-import u2.o_2;
-import u2.p_2;
+import app.util.CartManager;
+import util.AppUtils;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 
 /**
  * Cart callbacks: increments an item, closes the cart after a finished payment, reports errors,
  * and checks the wallet balance against the total.
  */
-public final class WalletBalanceCallback implements androidx.activity.result.ActivityResultCallback, o_2, p_2, CartActionListener {
+public final class WalletBalanceCallback implements androidx.activity.result.ActivityResultCallback, Response.ErrorListener, Response.Listener, CartActionListener {
 
     public final CartActivity activity;
 
@@ -44,7 +44,7 @@ public final class WalletBalanceCallback implements androidx.activity.result.Act
                 activity.cartProducts.get(position).setCartCount(count + 1);
                 // The list and the total are refreshed after every change, so the displayed total
                 // matches the counts.
-                activity.cartAdapter.d();
+                activity.cartAdapter.notifyDataSetChanged();
                 activity.updateTotal();
             }
         }
@@ -61,6 +61,7 @@ public final class WalletBalanceCallback implements androidx.activity.result.Act
             if (result.getData().getBooleanExtra("isPaymentDone", false)) {
                 data.putExtra("isPaymentDone", true);
                 CartActivity activity = this.activity;
+                CartManager.onOrderPlaced(activity);
 
                 activity.setResult(-1, data);
                 activity.finish();
@@ -70,21 +71,21 @@ public final class WalletBalanceCallback implements androidx.activity.result.Act
     }
 
     @Override
-    public void j(u2.t_2 error) {
+    public void onErrorResponse(VolleyError error) {
         CartActivity activity = this.activity;
-        activity.progressDialog.hideProgress();
-        String msg = ErrorMessageHelper.getMessage(activity, error);
+        activity.progressDialog.dismissProgress();
+        String msg = AppUtils.errorMessage(activity, error);
         if (msg != null) {
             CartManager.showAlert(activity, msg, activity.getString(R.string.okBtn));
         }
     }
 
     @Override
-    public void w(Object response) {
+    public void onResponse(Object response) {
         JSONObject response1 = (JSONObject) response;
 
         final CartActivity activity = this.activity;
-        activity.progressDialog.hideProgress();
+        activity.progressDialog.dismissProgress();
         Log.d("JSONObjectResponse", "onResponse: " + response1);
 
         if (!response1.equals(null) || !response1.equals("")) {
@@ -111,7 +112,7 @@ public final class WalletBalanceCallback implements androidx.activity.result.Act
                             activity.getString(R.string.okBtn)
                 );
             } else {
-                g.p_2 dialog = new g.o_2(activity).a();
+                androidx.appcompat.app.AlertDialog dialog = new androidx.appcompat.app.AlertDialog.Builder(activity).create();
                 View view = activity.getLayoutInflater().inflate(R.layout.confirm_alert_dialog_custom, null);
                 TextView titleTV = view.findViewById(R.id.titleTV);
                 TextView messageTV = view.findViewById(R.id.messageTV);
@@ -152,10 +153,7 @@ public final class WalletBalanceCallback implements androidx.activity.result.Act
                 noBtn.setOnClickListener(new DismissDialogClickListener(dialog));
 
                 // Places the custom layout in the dialog without extra spacing
-                g.n_2 alert = dialog.g_3;
-                alert.f_3 = view;
-                alert.g = 0;
-                alert.h = false;
+                dialog.setView(view);
                 // The dialog is not cancelable, so only its two buttons close it.
                 dialog.setCancelable(false);
                 // Color 0 is fully transparent, so only the custom layout's own background shows.

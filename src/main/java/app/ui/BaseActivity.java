@@ -7,20 +7,24 @@ import android.content.res.Resources;
 import android.os.Bundle;
 import android.os.Process;
 
-import app.bridge.s;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.Locale;
 
 import om.digitalorbits.omanfoodbank.MainActivity;
 import om.digitalorbits.omanfoodbank.utils.ApplicationController;
 
-import prefs.PrefsStore;
+import app.prefs.PrefsStore;
+import app.util.CartManager;
+import com.android.volley.VolleyError;
+import om.digitalorbits.omanfoodbank.R;
+import util.AppUtils;
 
 /**
  * Applies the saved app language to the base context and sends the user back to
  * MainActivity when the activity is restored in a different process.
  */
-public abstract class BaseActivity extends s {
+public abstract class BaseActivity extends AppCompatActivity {
     public long startTime = 0L;
 
     /**
@@ -61,6 +65,12 @@ public abstract class BaseActivity extends s {
             // Finishing stops the restored screen from staying behind MainActivity.
             finish();
         }
+    }
+
+    /** Hides the progress dialog and shows why a request failed. */
+    public void onRequestError(VolleyError error) {
+        ProgressDialogHelper.getInstance().dismissProgress();
+        CartManager.showAlert(this, AppUtils.errorMessage(this, error), getString(R.string.okBtn));
     }
 
     @Override public final void onSaveInstanceState(Bundle bundle) {

@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayoutBridge;
 
 import java.lang.reflect.Constructor;
 import java.util.HashMap;
@@ -83,7 +83,7 @@ public final class BehaviorLayoutParams extends ViewGroup.MarginLayoutParams
         if (hasBehavior) {
             String name = obtainStyledAttributes.getString(3);
             // reading a static field initializes CoordinatorLayout
-            String widgetPackage = CoordinatorLayout.v;
+            String widgetPackage = CoordinatorLayoutBridge.WIDGET_PACKAGE_NAME;
             LayoutBehavior parsed;
             if (TextUtils.isEmpty(name)) {
                 // An empty class name leaves behavior null even though hasBehavior is true.
@@ -95,13 +95,13 @@ public final class BehaviorLayoutParams extends ViewGroup.MarginLayoutParams
                     // "com.ex" becomes "com.ex.Snap".
                     name = context.getPackageName() + name;
                 } else if (name.indexOf('.') < 0) {
-                    String packageName = CoordinatorLayout.v;
+                    String packageName = CoordinatorLayoutBridge.WIDGET_PACKAGE_NAME;
                     if (!TextUtils.isEmpty(packageName)) {
                         name = packageName + "." + name;
                     }
                 }
                 try {
-                    ThreadLocal constructors = CoordinatorLayout.x_3;
+                    ThreadLocal constructors = CoordinatorLayoutBridge.CONSTRUCTORS;
                     Map map = (Map) constructors.get();
                     if (map == null) {
                         map = new HashMap<>();
@@ -112,7 +112,7 @@ public final class BehaviorLayoutParams extends ViewGroup.MarginLayoutParams
                     Constructor constructor = (Constructor) map.get(name);
                     if (constructor == null) {
                         constructor = Class.forName(name, false, context.getClassLoader())
-                                .getConstructor(CoordinatorLayout.w);
+                                .getConstructor(CoordinatorLayoutBridge.CONSTRUCTOR_PARAMS);
                         constructor.setAccessible(true);
                         map.put(name, constructor);
                     }

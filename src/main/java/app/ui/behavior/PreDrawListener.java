@@ -4,6 +4,7 @@ import android.util.Log;
 import android.view.ViewTreeObserver;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayoutBridge;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -64,7 +65,7 @@ public final class PreDrawListener implements ViewTreeObserver.OnPreDrawListener
                 }
                 break;
             case 0:
-                ((CoordinatorLayout) this.target).p(0);
+                CoordinatorLayoutBridge.onChildViewsChanged((CoordinatorLayout) this.target, 0);
                 return true;
         }
         // Always returns true, so the pending draw is never cancelled.

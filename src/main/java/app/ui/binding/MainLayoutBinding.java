@@ -5,14 +5,17 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.x_2;
+import android.view.View;
+import android.widget.ProgressBar;
+
+import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.infideap.drawerbehavior.AdvanceDrawerLayout;
 
-import nav.BottomNav;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 /**
  * Holds the views of the main screen layout. Every field is final and is set once by the
@@ -28,9 +31,11 @@ public final class MainLayoutBinding {
      * mediaController and toolbar keep their types as given. Nothing in this class reads or
      * configures them.
      */
-    public final android.support.v4.media.b_2 mediaController;
-    public final x_2 toolbar;
-    public final BottomNav bottomNav;
+    public final View mediaController;
+    public final Toolbar toolbar;
+    public final BottomNavigationView bottomNav;
+    /** Shown while a further page of products loads. */
+    public ProgressBar progressBar;
     public final RecyclerView recyclerView;
     public final EditText searchInput;
     public final SwipeRefreshLayout refreshLayout;
@@ -39,8 +44,8 @@ public final class MainLayoutBinding {
         final AdvanceDrawerLayout drawerLayout, final AdvanceDrawerLayout root,
         final ImageView logoView, final ConstraintLayout rootLayout,
         final TextView titleView, final RelativeLayout headerLayout,
-        final android.support.v4.media.b_2 mediaController,
-        final x_2 toolbar, final BottomNav bottomNav,
+        final View mediaController,
+        final Toolbar toolbar, final BottomNavigationView bottomNav,
         final RecyclerView recyclerView, final EditText searchInput,
         final SwipeRefreshLayout refreshLayout
     ) {

@@ -1,0 +1,5 @@
+package accessibility;
+
+/** One node of a virtual accessibility tree. */
+public class NodeInfo {
+}

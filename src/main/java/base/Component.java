@@ -1,0 +1,5 @@
+package base;
+
+/** Whatever a worker runs for. */
+public class Component {
+}

@@ -1,0 +1,5 @@
+package config;
+
+/** The settings a worker runs with. */
+public class Settings {
+}

@@ -1,0 +1,5 @@
+package connection;
+
+public interface SuspendListener {
+    void onSuspended(int cause);
+}

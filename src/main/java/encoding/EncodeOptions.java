@@ -1,0 +1,5 @@
+package encoding;
+
+/** Options of one encode call. */
+public class EncodeOptions {
+}

@@ -1,0 +1,7 @@
+package encoding;
+
+import java.io.File;
+
+public interface FileEncoder {
+    boolean encode(Object data, File file, EncodeOptions options);
+}

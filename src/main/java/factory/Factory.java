@@ -1,0 +1,5 @@
+package factory;
+
+public interface Factory {
+    Object createWorker();
+}

@@ -1,0 +1,9 @@
+package fontres;
+
+public class FontFamilyEntry {
+    public Object[] entries;
+
+    public FontFamilyEntry(Object[] entries) {
+        this.entries = entries;
+    }
+}

@@ -1,0 +1,6 @@
+package gesture;
+
+import android.view.GestureDetector;
+
+public interface GestureListener extends GestureDetector.OnGestureListener {
+}

@@ -1,0 +1,6 @@
+package graphics;
+
+import fonts.StyleReader;
+
+public interface StyleExtractor extends StyleReader {
+}

@@ -1,0 +1,6 @@
+package indicator;
+
+public enum Orientation {
+    HORIZONTAL,
+    VERTICAL
+}

@@ -1,0 +1,5 @@
+package loader;
+
+/** Fetches the data of one model. */
+public interface Loader {
+}

@@ -1,0 +1,7 @@
+package loaders;
+
+public interface ByteArrayConverter {
+    Object fromBytes(byte[] bytes);
+
+    Class dataClass();
+}

@@ -1,0 +1,4 @@
+package manager;
+
+public interface RequestTreeNode {
+}

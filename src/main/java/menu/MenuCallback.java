@@ -1,0 +1,9 @@
+package menu;
+
+import android.view.MenuItem;
+
+public interface MenuCallback {
+    void onPrepareMenu(MenuModel menu);
+
+    boolean onMenuItemSelected(MenuModel menu, MenuItem item);
+}

@@ -1,0 +1,5 @@
+package model;
+
+public class NamedItem {
+    public String name;
+}

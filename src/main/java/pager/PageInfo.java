@@ -1,0 +1,5 @@
+package pager;
+
+public class PageInfo {
+    public int position;
+}

@@ -1,0 +1,7 @@
+package rewind;
+
+public interface DataRewinder {
+    Object rewind();
+
+    void release();
+}

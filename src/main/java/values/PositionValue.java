@@ -1,0 +1,8 @@
+package values;
+
+import animation.AnimationValue;
+
+/** One coordinate along the main axis. */
+public class PositionValue implements AnimationValue {
+    public int coordinate;
+}

@@ -1,0 +1,6 @@
+package values;
+
+/** A segment with its cross-axis size. */
+public class SizedRangeValue extends RangeValue {
+    public int size;
+}

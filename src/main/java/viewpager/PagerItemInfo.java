@@ -1,0 +1,5 @@
+package viewpager;
+
+public class PagerItemInfo {
+    public int position;
+}

@@ -1,0 +1,5 @@
+package viewtarget;
+
+public interface SizeReadyCallback {
+    void onSizeReady(int width, int height);
+}
