@@ -32,7 +32,7 @@ import java.util.zip.Deflater;
  * unpaid unless a test posts to /test/pay/{id}.
  */
 public final class Backend {
-    public static final int PAGE_SIZE = 2;
+    public static final int PAGE_SIZE = 4;
     public final JsonObject seed;
     public final Map<String, JsonObject> users = new HashMap<>();
     public final Map<String, String> otps = new HashMap<>();

@@ -23,6 +23,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import app.prefs.PrefsStore;
+import app.ui.ProgressDialogHelper;
 import backend.Backend;
 import om.digitalorbits.omanfoodbank.utils.ApplicationController;
 
@@ -34,6 +36,8 @@ public final class Screen {
     public static Backend startBackend() throws Exception {
         Backend backend = new Backend(8089);
         ApplicationController app = (ApplicationController) RuntimeEnvironment.getApplication();
+        new PrefsStore(app);
+        ProgressDialogHelper.instance = null;
         pending.set(0);
         RequestQueue queue = Volley.newRequestQueue(app);
         queue.addRequestEventListener((request, event) -> {
@@ -51,7 +55,7 @@ public final class Screen {
     public static void settle() {
         long end = System.currentTimeMillis() + 10000;
         do {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
             if (pending.get() == 0) {
                 break;
             }
@@ -62,6 +66,20 @@ public final class Screen {
             }
         } while (System.currentTimeMillis() < end);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main thread until the condition holds, as work on other threads finishes. */
+    public static void waitUntil(java.util.function.BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            settle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        settle();
     }
 
     public static <T extends Activity> T start(Class<T> screen, Intent intent) {
