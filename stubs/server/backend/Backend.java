@@ -94,7 +94,7 @@ public final class Backend {
         try {
             URI uri = exchange.getRequestURI();
             String path = uri.getPath();
-            if (path.startsWith("/files/")) {
+            if (path.startsWith("/files/") || path.startsWith("/api/files/")) {
                 send(exchange, 200, "image/png", png(path.hashCode()));
             } else if (path.startsWith("/pay/")) {
                 payPage(exchange, path.substring(5));
