@@ -17,7 +17,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.Gson;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,7 +38,6 @@ import app.prefs.PrefsStore;
 import app.util.CartManager;
 import backend.Backend;
 import om.digitalorbits.omanfoodbank.models.Product;
-import om.digitalorbits.omanfoodbank.models.User;
 import om.digitalorbits.omanfoodbank.utils.SwipeHolder;
 
 /** Jobs A13-A16: the cart, donor checkout, payment and beneficiary checkout. */
@@ -60,12 +58,6 @@ public class CartTest {
     public static void put(String sid, String name, String price, int max, int count) {
         Product product = new Product(sid, name, name, price, "", "", "", "", new ArrayList<>(), max, count, new ArrayList<>());
         CartManager.addProduct(RuntimeEnvironment.getApplication(), product);
-    }
-
-    public void signIn(String sid, String mobile) {
-        backend.tokens.put("t" + mobile, mobile);
-        PrefsStore.put(true, "isLogin");
-        PrefsStore.put(new Gson().toJson(new User(sid, "", "", mobile, "", "", "", "", "", "Bearer t" + mobile)), "user");
     }
 
     public static View row(CartActivity cart, int position, int id) {
@@ -227,13 +219,13 @@ public class CartTest {
 
     @Test
     public void aShortWalletIsToldAndAnAmpleOnePaysTheOrder() {
-        signIn("u2", "91000002");
+        Screen.signIn(backend, "u2", "91000002");
         put("b1", "Food parcel", "10.0", 2, 1);
         CartActivity cart = Screen.start(CartActivity.class, null);
         Screen.click(cart.findViewById(R.id.orderBtn));
         assertEquals("Insufficient wallet balance. Your balance is 2.000 OMR", Screen.dialogText().split("\n")[0]);
 
-        signIn("u1", "91000001");
+        Screen.signIn(backend, "u1", "91000001");
         PrefsStore.put("[]", "cart");
         put("b2", "Bread", "0.5", 5, 2);
         cart = Screen.start(CartActivity.class, null);

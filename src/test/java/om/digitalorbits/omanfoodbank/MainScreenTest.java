@@ -173,8 +173,7 @@ public class MainScreenTest {
     public void logOutForgetsTheUserButKeepsTheLanguage() {
         new PrefsStore(RuntimeEnvironment.getApplication());
         PrefsStore.put("en", "lang");
-        PrefsStore.put(true, "isLogin");
-        PrefsStore.put("{\"sid\":\"u1\",\"token\":\"Bearer x\"}", "user");
+        Screen.signIn(backend, "u1", "91000001");
         MainActivity main = main();
         assertTrue(Screen.text(main).contains("Food parcel"));
         assertEquals(View.VISIBLE, main.findViewById(R.id.logoutBtn).getVisibility());

@@ -51,6 +51,13 @@ public final class Screen {
         return backend;
     }
 
+    /** Signs the seeded user in as the OTP check would have, with a token the backend knows. */
+    public static void signIn(Backend backend, String sid, String mobile) {
+        backend.tokens.put("t" + mobile, mobile);
+        PrefsStore.put(true, "isLogin");
+        PrefsStore.put(new com.google.gson.Gson().toJson(new om.digitalorbits.omanfoodbank.models.User(sid, "", "", mobile, "", "", "", "", "", "Bearer t" + mobile)), "user");
+    }
+
     /** Runs the main thread until every request has been answered and delivered. */
     public static void settle() {
         long end = System.currentTimeMillis() + 10000;
