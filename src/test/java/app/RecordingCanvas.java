@@ -1,0 +1,40 @@
+package app;
+
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.RectF;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+/** A canvas that writes down what is drawn on it, with the paint's colour. */
+public final class RecordingCanvas extends Canvas {
+    public final List<String> calls = new ArrayList<>();
+
+    @Override
+    public void drawCircle(float cx, float cy, float radius, Paint paint) {
+        calls.add(String.format(Locale.ENGLISH, "circle %.0f,%.0f r%.0f #%06X", cx, cy, radius, paint.getColor() & 0xFFFFFF));
+    }
+
+    @Override
+    public void drawRoundRect(RectF rect, float rx, float ry, Paint paint) {
+        calls.add(String.format(Locale.ENGLISH, "rect %.0f,%.0f,%.0f,%.0f r%.0f #%06X", rect.left, rect.top, rect.right, rect.bottom, rx, paint.getColor() & 0xFFFFFF));
+    }
+
+    @Override
+    public void drawLine(float startX, float startY, float stopX, float stopY, Paint paint) {
+        calls.add(String.format(Locale.ENGLISH, "line %.0f,%.0f-%.0f,%.0f", startX, startY, stopX, stopY));
+    }
+
+    @Override
+    public void drawText(CharSequence text, int start, int end, float x, float y, Paint paint) {
+        calls.add("text " + text.subSequence(start, end));
+    }
+
+    @Override
+    public boolean clipRect(float left, float top, float right, float bottom) {
+        calls.add(String.format(Locale.ENGLISH, "clip %.0f,%.0f,%.0f,%.0f", left, top, right, bottom));
+        return true;
+    }
+}
