@@ -33,6 +33,11 @@ public final class RecordingCanvas extends Canvas {
     }
 
     @Override
+    public boolean clipRect(int left, int top, int right, int bottom) {
+        return clipRect((float) left, top, right, bottom);
+    }
+
+    @Override
     public boolean clipRect(float left, float top, float right, float bottom) {
         calls.add(String.format(Locale.ENGLISH, "clip %.0f,%.0f,%.0f,%.0f", left, top, right, bottom));
         return true;
