@@ -81,6 +81,13 @@ public class DispatcherTest {
         file.uri = Uri.fromFile(new File(context.getCacheDir(), "missing.ttf"));
         assertNull(dispatcher.buildTypefaceFromFiles(context, new FontFile[]{file}, 0));
         assertEquals(1, context.getCacheDir().list().length);
+        fontres.FontFileEntry entry = new fontres.FontFileEntry();
+        entry.resourceId = R.drawable.check;
+        entry.fileName = "check.ttf";
+        android.graphics.Typeface typeface = dispatcher.buildTypeface(context, new fontres.FontFamilyEntry(new Object[]{entry}), context.getResources(), 0);
+        assertNotNull(typeface);
+        assertSame(typeface, fonts.Typefaces.cache.get(fonts.Typefaces.cacheKey(context.getResources(), R.drawable.check, "check.ttf", 0, 0)));
+        assertNull(dispatcher.buildTypeface(context, new fontres.FontFamilyEntry(new Object[0]), context.getResources(), 0));
     }
 
     @Test

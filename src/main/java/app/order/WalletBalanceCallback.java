@@ -56,8 +56,8 @@ public final class WalletBalanceCallback implements androidx.activity.result.Act
         // -1 is Activity.RESULT_OK. Any other result, such as a back press, leaves the cart open.
         if (result.getResultCode() == -1) {
             Intent data = new Intent();
-            // Only an explicit isPaymentDone of true is forwarded. The cart then closes and passes
-            // RESULT_OK to its own caller.
+            // Only an explicit isPaymentDone of true is forwarded. The cart is then emptied, closes
+            // and passes RESULT_OK to its own caller.
             if (result.getData().getBooleanExtra("isPaymentDone", false)) {
                 data.putExtra("isPaymentDone", true);
                 CartActivity activity = this.activity;

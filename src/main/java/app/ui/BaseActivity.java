@@ -18,6 +18,7 @@ import app.prefs.PrefsStore;
 import app.util.CartManager;
 import com.android.volley.VolleyError;
 import om.digitalorbits.omanfoodbank.R;
+import org.json.JSONObject;
 import util.AppUtils;
 
 /**
@@ -71,6 +72,13 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void onRequestError(VolleyError error) {
         ProgressDialogHelper.getInstance().dismissProgress();
         CartManager.showAlert(this, AppUtils.errorMessage(this, error), getString(R.string.okBtn));
+    }
+
+    /** Hides the progress dialog and shows the reply's message in the saved language. */
+    public void onServerMessage(Object response) {
+        ProgressDialogHelper.getInstance().dismissProgress();
+        boolean arabic = ((String) PrefsStore.get("EN", "lang")).equalsIgnoreCase("AR");
+        CartManager.showAlert(this, ((JSONObject) response).optJSONObject("messages").optString(arabic ? "ar" : "en"), getString(R.string.okBtn));
     }
 
     @Override public final void onSaveInstanceState(Bundle bundle) {

@@ -15,7 +15,6 @@ import app.prefs.PrefsStore;
 import app.ui.BaseActivity;
 import app.ui.ProgressDialogHelper;
 import app.ui.binding.CountryPickerBinding;
-import app.util.CartManager;
 import om.digitalorbits.omanfoodbank.models.VolunteeringField;
 import om.digitalorbits.omanfoodbank.utils.ApplicationController;
 
@@ -67,10 +66,6 @@ public class RegisterNewVolunteersActivity extends BaseActivity {
         }
         ApplicationController.getInstance().addToRequestQueue(new HeadersRequest(this, 1,
                 getString(R.string.apiURL) + "Volunteers/Volunteers/create", body,
-                response -> {
-                    progressDialog.dismissProgress();
-                    boolean arabic = ((String) PrefsStore.get("EN", "lang")).equalsIgnoreCase("AR");
-                    CartManager.showAlert(this, ((JSONObject) response).optJSONObject("messages").optString(arabic ? "ar" : "en"), getString(R.string.okBtn));
-                }, new MultiDispatcher(20, this), 4), "volunteer");
+                this::onServerMessage, new MultiDispatcher(20, this), 4), "volunteer");
     }
 }

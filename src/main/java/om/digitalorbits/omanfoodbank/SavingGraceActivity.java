@@ -12,7 +12,6 @@ import java.util.Calendar;
 import app.order.HeadersRequest;
 import app.order.SavingGraceDateListener;
 import app.order.SavingGraceTimeListener;
-import app.prefs.PrefsStore;
 import app.ui.BaseActivity;
 import app.ui.GlideImageLoader;
 import app.ui.ProgressDialogHelper;
@@ -66,10 +65,6 @@ public class SavingGraceActivity extends BaseActivity {
         }
         ApplicationController.getInstance().addToRequestQueue(new HeadersRequest(this, 1,
                 getString(R.string.apiURL) + "SavingGrace/SavingGraceRequests/create", body,
-                response -> {
-                    progressDialog.dismissProgress();
-                    boolean arabic = ((String) PrefsStore.get("EN", "lang")).equalsIgnoreCase("AR");
-                    CartManager.showAlert(this, ((JSONObject) response).optJSONObject("messages").optString(arabic ? "ar" : "en"), getString(R.string.okBtn));
-                }, imageLoader, 5), "savingGrace");
+                this::onServerMessage, imageLoader, 5), "savingGrace");
     }
 }

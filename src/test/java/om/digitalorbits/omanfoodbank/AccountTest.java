@@ -13,8 +13,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,23 +20,10 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 
 import app.util.CartManager;
-import backend.Backend;
 
 /** Jobs A9-A10: sign in with an OTP, register. */
 @RunWith(RobolectricTestRunner.class)
-public class AccountTest {
-    public Backend backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = Screen.startBackend();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
-
+public class AccountTest extends WithBackend {
     public static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
     }

@@ -18,8 +18,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,25 +34,12 @@ import java.util.ArrayList;
 import app.order.PaymentWebViewClient;
 import app.prefs.PrefsStore;
 import app.util.CartManager;
-import backend.Backend;
 import om.digitalorbits.omanfoodbank.models.Product;
 import om.digitalorbits.omanfoodbank.utils.SwipeHolder;
 
 /** Jobs A13-A16: the cart, donor checkout, payment and beneficiary checkout. */
 @RunWith(RobolectricTestRunner.class)
-public class CartTest {
-    public Backend backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = Screen.startBackend();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
-
+public class CartTest extends WithBackend {
     public static void put(String sid, String name, String price, int max, int count) {
         Product product = new Product(sid, name, name, price, "", "", "", "", new ArrayList<>(), max, count, new ArrayList<>());
         CartManager.addProduct(RuntimeEnvironment.getApplication(), product);

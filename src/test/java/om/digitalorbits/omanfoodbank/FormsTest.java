@@ -9,8 +9,6 @@ import android.app.TimePickerDialog;
 import android.content.Intent;
 import android.widget.ImageView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,24 +17,11 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 
-import backend.Backend;
 import om.digitalorbits.omanfoodbank.models.VolunteeringField;
 
 /** Jobs A11-A12: volunteer sign-up and the saving-grace request. */
 @RunWith(RobolectricTestRunner.class)
-public class FormsTest {
-    public Backend backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = Screen.startBackend();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
-
+public class FormsTest extends WithBackend {
     @Test
     public void aVolunteerSignsUpForAFieldTheMainScreenLoaded() {
         MainActivity main = Screen.start(MainActivity.class, null);

@@ -14,8 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,24 +22,11 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.prefs.PrefsStore;
 import app.util.CartManager;
-import backend.Backend;
 import om.digitalorbits.omanfoodbank.models.Product;
 
 /** Jobs A1-A8: the main screen and product details against the stand-in backend. */
 @RunWith(RobolectricTestRunner.class)
-public class MainScreenTest {
-    public Backend backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = Screen.startBackend();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
-
+public class MainScreenTest extends WithBackend {
     public static MainActivity main() {
         return Screen.start(MainActivity.class, null);
     }

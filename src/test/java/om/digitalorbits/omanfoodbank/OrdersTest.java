@@ -7,32 +7,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.View;
 import android.widget.TextView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import app.util.CartManager;
-import backend.Backend;
 import om.digitalorbits.omanfoodbank.models.OrderStatus;
 import om.digitalorbits.omanfoodbank.models.Transaction;
 
 /** Jobs A17-A19: my orders, order details, track order, my wallet. */
 @RunWith(RobolectricTestRunner.class)
-public class OrdersTest {
-    public Backend backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = Screen.startBackend();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
-
+public class OrdersTest extends WithBackend {
     @Test
     public void ordersShowTheirLatestStatusAndOpenWithProductsStatusesAndTracking() {
         Screen.signIn(backend, "u1", "91000001");
