@@ -203,6 +203,20 @@ public class CartTest extends WithBackend {
     }
 
     @Test
+    public void thePaymentPageKeepsWebLinksAndFollowsOnlyAnIntentsFallback() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PaymentActivity.class)
+                .putExtra("urlSource", "http://127.0.0.1:8089/pay/p1").putExtra("checkPaymentUrl", "http://127.0.0.1:8089/pay/p1/cancel");
+        PaymentActivity payment = Screen.start(PaymentActivity.class, intent);
+        WebView webView = (WebView) payment.binding.webView;
+        PaymentWebViewClient client = (PaymentWebViewClient) shadowOf(webView).getWebViewClient();
+        assertFalse(client.shouldOverrideUrlLoading(webView, "https://bank.example/3ds"));
+        assertTrue(client.shouldOverrideUrlLoading(webView, "tel:24000000"));
+        assertEquals("http://127.0.0.1:8089/pay/p1", shadowOf(webView).getLastLoadedUrl());
+        assertTrue(client.shouldOverrideUrlLoading(webView, "intent://pay#Intent;scheme=bank;S.browser_fallback_url=http%3A%2F%2F127.0.0.1%3A8089%2Fpay%2Fp1%2Fcancel;end"));
+        assertEquals("http://127.0.0.1:8089/pay/p1/cancel", shadowOf(webView).getLastLoadedUrl());
+    }
+
+    @Test
     public void aShortWalletIsToldAndAnAmpleOnePaysTheOrder() {
         Screen.signIn(backend, "u2", "91000002");
         put("b1", "Food parcel", "10.0", 2, 1);
