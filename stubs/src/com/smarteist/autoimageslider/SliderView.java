@@ -10,7 +10,7 @@ import pager.ItemViewHolder;
 
 /**
  * Stand-in for the image slider library (not served here): the adapter's pages side by side in a
- * horizontal scroller, rebuilt when the adapter reports a change.
+ * horizontal scroller.
  */
 public class SliderView extends HorizontalScrollView {
     public final LinearLayout pages;
@@ -24,7 +24,6 @@ public class SliderView extends HorizontalScrollView {
 
     public void setSliderAdapter(ItemAdapter adapter) {
         this.adapter = adapter;
-        adapter.slider = this;
         refresh();
     }
 
