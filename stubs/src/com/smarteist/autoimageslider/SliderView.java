@@ -14,7 +14,6 @@ import pager.ItemViewHolder;
  */
 public class SliderView extends HorizontalScrollView {
     public final LinearLayout pages;
-    public ItemAdapter adapter;
 
     public SliderView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -23,11 +22,6 @@ public class SliderView extends HorizontalScrollView {
     }
 
     public void setSliderAdapter(ItemAdapter adapter) {
-        this.adapter = adapter;
-        refresh();
-    }
-
-    public void refresh() {
         pages.removeAllViews();
         for (int i = 0; i < adapter.getCount(); i++) {
             ItemViewHolder holder = adapter.onCreateViewHolder(pages);

@@ -32,6 +32,7 @@ import app.order.PaymentResponseHandler;
 import app.order.PlaceOrderClickListener;
 import app.order.SwipeTouchListener;
 import app.order.WalletBalanceCallback;
+import app.prefs.PrefsStore;
 import app.ui.BaseActivity;
 import app.ui.ProgressDialogHelper;
 import app.util.CartManager;
@@ -77,8 +78,8 @@ public class CartActivity extends BaseActivity {
         totalAmount = 0;
         for (Product product : cartProducts) {
             totalAmount += Double.parseDouble(product.getPrice()) * product.getCartCount();
-            CartManager.addProduct(this, product);
         }
+        PrefsStore.put(new Gson().toJson(cartProducts), "cart");
         ((TextView) findViewById(R.id.totalText)).setText(getString(R.string.total) + ": "
                 + String.format(Locale.ENGLISH, "%.3f", totalAmount) + " " + getString(R.string.omaniRial));
     }

@@ -29,8 +29,7 @@ public class MyOrdersActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_list);
-        binding = new ListItemBinding(findViewById(R.id.rootLayout), findViewById(R.id.titleView), findViewById(R.id.imageView),
-                findViewById(R.id.rootLayout), findViewById(R.id.subtitleView), findViewById(R.id.itemsView), findViewById(R.id.dateView));
+        binding = ListItemBinding.bind(this);
         binding.titleView.setText(R.string.myOrders);
         session = CartManager.getUser();
         adapter = new OrdersAdapter(this, orders, new ActivityCallback(this));

@@ -25,8 +25,7 @@ public class TrackOrderActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_list);
-        binding = new ListItemBinding(findViewById(R.id.rootLayout), findViewById(R.id.titleView), findViewById(R.id.imageView),
-                findViewById(R.id.rootLayout), findViewById(R.id.subtitleView), findViewById(R.id.itemsView), findViewById(R.id.dateView));
+        binding = ListItemBinding.bind(this);
         Order order = (Order) getIntent().getSerializableExtra("order");
         binding.titleView.setText(getString(R.string.trackOrder) + " " + order.getSid());
         adapter = new OrderDetailsAdapter(this, statuses, true);
