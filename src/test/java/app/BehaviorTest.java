@@ -112,7 +112,8 @@ public class BehaviorTest {
     public AttributeSet attrs(String behavior) {
         return Robolectric.buildAttributeSet().addAttribute(android.R.attr.layout_width, "10px")
                 .addAttribute(android.R.attr.layout_height, "10px").addAttribute(R.attr.layout_behavior, behavior)
-                .addAttribute(R.attr.layout_keyline, "3").addAttribute(R.attr.layout_insetEdge, "bottom").build();
+                .addAttribute(R.attr.layout_keyline, "3").addAttribute(R.attr.layout_insetEdge, "bottom")
+                .addAttribute(R.attr.layout_anchor, "@id/mainLay").build();
     }
 
     @Test
@@ -122,6 +123,7 @@ public class BehaviorTest {
         assertSame(full, full.behavior.params);
         assertEquals(3, full.keyline);
         assertEquals(80, full.insetEdge);
+        assertEquals(R.id.mainLay, full.anchorId);
         assertTrue(full.hasBehavior);
         try {
             new BehaviorLayoutParams(context, attrs(".NoSuchBehavior"));
@@ -135,8 +137,10 @@ public class BehaviorTest {
         } catch (RuntimeException e) {
             assertEquals("Could not inflate Behavior subclass androidx.coordinatorlayout.widget.Nope", e.getMessage());
         }
-        assertNull(new BehaviorLayoutParams(context, Robolectric.buildAttributeSet().addAttribute(android.R.attr.layout_width, "10px")
-                .addAttribute(android.R.attr.layout_height, "10px").build()).behavior);
+        BehaviorLayoutParams plain = new BehaviorLayoutParams(context, Robolectric.buildAttributeSet().addAttribute(android.R.attr.layout_width, "10px")
+                .addAttribute(android.R.attr.layout_height, "10px").build());
+        assertNull(plain.behavior);
+        assertEquals(-1, plain.anchorId);
         BehaviorLayoutParams flags = new BehaviorLayoutParams();
         flags.didBlockInteraction = true;
         assertTrue(flags.isFlagSet(1) && !flags.isFlagSet(0) && !flags.isFlagSet(2));

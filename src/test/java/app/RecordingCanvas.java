@@ -2,8 +2,10 @@ package app;
 
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.graphics.Rect;
 import android.graphics.RectF;
 
+import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -11,6 +13,51 @@ import java.util.Locale;
 /** A canvas that writes down what is drawn on it, with the paint's colour. */
 public final class RecordingCanvas extends Canvas {
     public final List<String> calls = new ArrayList<>();
+    /** Each filled rectangle as left, right and colour, moved by the translations in force. */
+    public final List<int[]> fills = new ArrayList<>();
+    public final ArrayDeque<float[]> saved = new ArrayDeque<>();
+    public float dx;
+    public float dy;
+
+    @Override
+    public void translate(float x, float y) {
+        dx += x;
+        dy += y;
+    }
+
+    @Override
+    public int save() {
+        saved.push(new float[]{dx, dy});
+        return saved.size();
+    }
+
+    @Override
+    public void restore() {
+        restoreToCount(saved.size());
+    }
+
+    @Override
+    public void restoreToCount(int count) {
+        while (saved.size() >= count) {
+            float[] offset = saved.pop();
+            dx = offset[0];
+            dy = offset[1];
+        }
+    }
+
+    @Override
+    public void drawRect(Rect rect, Paint paint) {
+        fills.add(new int[]{Math.round(rect.left + dx), Math.round(rect.right + dx), paint.getColor()});
+    }
+
+    /** The colour filled last over column x, or 0 where nothing was filled. */
+    public int colourAt(int x) {
+        int colour = 0;
+        for (int[] fill : fills) {
+            colour = fill[0] <= x && x < fill[1] ? fill[2] : colour;
+        }
+        return colour;
+    }
 
     @Override
     public void drawCircle(float cx, float cy, float radius, Paint paint) {

@@ -3,9 +3,11 @@ package app.prefs;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import om.digitalorbits.omanfoodbank.utils.ApplicationController;
+
 /**
  * The app's one preferences file. Constructing it (with any context) points the static members at
- * the file; get answers the default until then. Values are given before keys.
+ * the file; get does so itself once the application exists. Values are given before keys.
  */
 public final class PrefsStore {
     public static SharedPreferences preferences;
@@ -17,6 +19,9 @@ public final class PrefsStore {
     }
 
     public static Object get(Object defaultValue, String key) {
+        if (preferences == null && ApplicationController.getInstance() != null) {
+            new PrefsStore(ApplicationController.getInstance());
+        }
         Object value = preferences == null ? null : preferences.getAll().get(key);
         return value == null ? defaultValue : value;
     }

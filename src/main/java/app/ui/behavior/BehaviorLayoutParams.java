@@ -76,7 +76,7 @@ public final class BehaviorLayoutParams extends ViewGroup.MarginLayoutParams
         keyline = obtainStyledAttributes.getInteger(0, 0);
         behaviorResId = obtainStyledAttributes.getResourceId(1, -1);
         anchorGravity = obtainStyledAttributes.getInteger(2, 0);
-        anchorId = obtainStyledAttributes.getInteger(6, -1);
+        anchorId = obtainStyledAttributes.getResourceId(6, -1);
         insetEdge = obtainStyledAttributes.getInt(5, 0);
         dodgeInsetEdges = obtainStyledAttributes.getInt(4, 0);
         hasBehavior = obtainStyledAttributes.hasValue(3);

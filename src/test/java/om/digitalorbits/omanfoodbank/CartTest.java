@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -31,6 +32,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 
+import app.RecordingCanvas;
 import app.order.PaymentWebViewClient;
 import app.prefs.PrefsStore;
 import app.util.CartManager;
@@ -98,10 +100,20 @@ public class CartTest extends WithBackend {
         swipe(list, holder, 300, 200, 200 - width);
         assertEquals(width, holder.contentView.getScrollX());
         assertFalse(holder.swiped);
+        assertEquals(0xFF757575, pixel(holder, holder.getWidth() - 2));
+        assertEquals(Color.WHITE, pixel(holder, 2));
         SwipeHolder other = (SwipeHolder) list.findViewHolderForAdapterPosition(1).itemView;
         swipe(list, other, 300, 200, 195);
         assertEquals(0, other.contentView.getScrollX());
         assertEquals(0, other.hideContentHolder.getShowPixel());
+        assertEquals(Color.WHITE, pixel(other, other.getWidth() - 2));
+    }
+
+    /** The colour the row draws on top at column x. */
+    public static int pixel(View row, int x) {
+        RecordingCanvas canvas = new RecordingCanvas();
+        row.draw(canvas);
+        return canvas.colourAt(x);
     }
 
     public static void swipe(RecyclerView list, View row, float fromX, float slopX, float toX) {

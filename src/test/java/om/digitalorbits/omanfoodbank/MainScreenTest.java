@@ -147,11 +147,16 @@ public class MainScreenTest extends WithBackend {
         assertEquals("ar", PrefsStore.get("en", "lang"));
         assertTrue(main.isFinishing());
         MainActivity arabic = (MainActivity) Screen.next(main);
-        assertTrue(Screen.text(arabic), Screen.text(arabic).contains("سلة أرز"));
+        assertTrue(Screen.text(arabic), Screen.text(arabic).contains("بنك الطعام العماني\nالقائمة\nسلة أرز"));
+        assertTrue(Screen.text(Screen.start(CartActivity.class, null)).contains("لا توجد بيانات"));
         Screen.click(arabic.findViewById(R.id.languageBtn));
+        assertEquals("الإنجليزية\nالعربية", Screen.dialogText());
         Screen.click(ShadowDialog.getLatestDialog().findViewById(R.id.englishBtn));
         MainActivity english = (MainActivity) Screen.next(arabic);
-        assertTrue(Screen.text(english).contains("Rice basket"));
+        assertTrue(Screen.text(english).contains("Oman Food Bank\nMenu\nRice basket"));
+        PrefsStore.put("ar", "lang");
+        PrefsStore.preferences = null;
+        assertTrue(Screen.text(main()).startsWith("بنك الطعام العماني"));
     }
 
     @Test

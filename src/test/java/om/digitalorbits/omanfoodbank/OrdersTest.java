@@ -24,21 +24,22 @@ public class OrdersTest extends WithBackend {
         MyOrdersActivity orders = Screen.start(MyOrdersActivity.class, null);
         assertEquals(2, orders.orders.size());
         String text = Screen.text(orders);
-        assertTrue(text, text.contains("o1\n2026-01-10 10:00 AM\nDelivered\n10.000\nOMR"));
+        assertTrue(text, text.contains("o1\n2026-01-10 12:30 PM\nDelivered\n10.000\nOMR"));
         assertTrue(text, text.contains("o2\n2026-02-10 11:00 AM\nNew\n3.500\nOMR"));
         View first = orders.binding.itemsView.findViewHolderForAdapterPosition(0).itemView;
         assertEquals(0xFF2E7D32, ((TextView) first.findViewById(R.id.orderStatusTV)).getCurrentTextColor());
         Screen.click(first.findViewById(R.id.cardViewLay));
         OrderDetailsActivity details = (OrderDetailsActivity) Screen.next(orders);
         text = Screen.text(details);
-        assertTrue(text, text.contains("Food parcel") && text.contains("Monthly parcel") && text.contains("New\n2026-01-10 10:00 AM"));
+        assertTrue(text, text.contains("Food parcel") && text.contains("Monthly parcel") && text.contains("New\n2026-01-10 12:30 PM"));
         assertEquals(3, ((androidx.recyclerview.widget.RecyclerView) details.findViewById(R.id.statusList)).getAdapter().getItemCount());
         Screen.click(details.findViewById(R.id.trackBtn));
         TrackOrderActivity track = (TrackOrderActivity) Screen.next(details);
         assertEquals(3, track.statuses.size());
         assertEquals("Delivered", track.statuses.get(0).getNameEn());
         assertEquals("New", track.statuses.get(2).getNameEn());
-        assertTrue(Screen.text(track).contains("Delivered\n2026-01-12 03:00 PM"));
+        text = Screen.text(track);
+        assertTrue(text, text.contains("Delivered\n2026-01-12 03:00 PM") && text.contains("New\n2026-01-10 12:30 PM"));
     }
 
     @Test
@@ -70,12 +71,13 @@ public class OrdersTest extends WithBackend {
         assertEquals("10.0", wallet.transactions.get(1).getAmount());
         assertEquals("C", wallet.transactions.get(2).getType());
         String text = Screen.text(wallet);
-        assertTrue(text, text.contains("15.000 OMR\nCredited on\n2026-02-05 09:00 AM\n10.000 OMR\nDebited on\n2026-01-10 10:00 AM"));
+        assertTrue(text, text.contains("15.000 OMR\nCredited on\n2026-02-05 09:00 AM\n10.000 OMR\nDebited on\n2026-01-10 12:30 PM"));
     }
 
     @Test
     public void serverDatesAreShownAsDayAndTwelveHourTime() throws Exception {
-        assertEquals("2026-01-12 03:00 PM", CartManager.parseDate("2026-01-12 15:00:00.000000", "yyyy-MM-dd hh:mm:ss.s"));
-        assertEquals("2026-01-12 12:05 AM", CartManager.parseDate("2026-01-12 00:05:00", "yyyy-MM-dd hh:mm:ss"));
+        assertEquals("2026-01-12 03:00 PM", CartManager.parseDate("2026-01-12 15:00:00.000000", "yyyy-MM-dd HH:mm:ss.s"));
+        assertEquals("2026-01-12 12:05 AM", CartManager.parseDate("2026-01-12 00:05:00", "yyyy-MM-dd HH:mm:ss"));
+        assertEquals("2026-05-01 12:30 PM", CartManager.parseDate("2026-05-01 12:30:00", "yyyy-MM-dd HH:mm:ss"));
     }
 }
