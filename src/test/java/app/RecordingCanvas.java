@@ -13,21 +13,19 @@ import java.util.Locale;
 /** A canvas that writes down what is drawn on it, with the paint's colour. */
 public final class RecordingCanvas extends Canvas {
     public final List<String> calls = new ArrayList<>();
-    /** Each filled rectangle as left, right and colour, moved by the translations in force. */
+    /** Each filled rectangle as left, right and colour, moved by the sideways translations in force. */
     public final List<int[]> fills = new ArrayList<>();
-    public final ArrayDeque<float[]> saved = new ArrayDeque<>();
+    public final ArrayDeque<Float> saved = new ArrayDeque<>();
     public float dx;
-    public float dy;
 
     @Override
     public void translate(float x, float y) {
         dx += x;
-        dy += y;
     }
 
     @Override
     public int save() {
-        saved.push(new float[]{dx, dy});
+        saved.push(dx);
         return saved.size();
     }
 
@@ -39,9 +37,7 @@ public final class RecordingCanvas extends Canvas {
     @Override
     public void restoreToCount(int count) {
         while (saved.size() >= count) {
-            float[] offset = saved.pop();
-            dx = offset[0];
-            dy = offset[1];
+            dx = saved.pop();
         }
     }
 
