@@ -447,10 +447,10 @@ public final class Backend {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH).format(new Date());
     }
 
-    /** A date as the backend framework writes it: {"date": "yyyy-MM-dd HH:mm:ss.000000"}. */
+    /** A date as the backend framework writes it, with microseconds: {"date": "yyyy-MM-dd HH:mm:ss.000000"}. */
     public static JsonObject date(String dateTime) {
         JsonObject date = new JsonObject();
-        date.addProperty("date", dateTime + ".000000");
+        date.addProperty("date", dateTime.contains(".") ? dateTime : dateTime + ".000000");
         return date;
     }
 

@@ -508,10 +508,10 @@ public class CallbackAdapter implements ToggleDelegate, f1_2, StyleExtractor, Vi
                         // Wallet entries are added as "C" and beneficiary orders as "D", with
                         // amounts divided by 1000 the same way.
                         for (int x = 0; x < wallets.length(); x++){
-                            ((om.digitalorbits.omanfoodbank.MyWalletActivity)target).transactions.add(new Transaction(String.valueOf(Double.parseDouble(wallets.optJSONObject(x).optString("amount")) / 1000),CartManager.parseDate(wallets.optJSONObject(x).optJSONObject("created_at").optString("date"), "yyyy-MM-dd HH:mm:ss.s"), "C"));
+                            ((om.digitalorbits.omanfoodbank.MyWalletActivity)target).transactions.add(new Transaction(String.valueOf(Double.parseDouble(wallets.optJSONObject(x).optString("amount")) / 1000),CartManager.parseDate(wallets.optJSONObject(x).optJSONObject("created_at").optString("date"), "yyyy-MM-dd HH:mm:ss"), "C"));
                         }
                         for (int x = 0; x < orders.length(); x++){
-                            ((om.digitalorbits.omanfoodbank.MyWalletActivity)target).transactions.add(new Transaction(String.valueOf(Double.parseDouble(orders.optJSONObject(x).optString("total")) / 1000),CartManager.parseDate(orders.optJSONObject(x).optJSONObject("created_at").optString("date"), "yyyy-MM-dd HH:mm:ss.s"), "D"));
+                            ((om.digitalorbits.omanfoodbank.MyWalletActivity)target).transactions.add(new Transaction(String.valueOf(Double.parseDouble(orders.optJSONObject(x).optString("total")) / 1000),CartManager.parseDate(orders.optJSONObject(x).optJSONObject("created_at").optString("date"), "yyyy-MM-dd HH:mm:ss"), "D"));
                         }
                         // Sorting with the comparator and then reversing lists the transactions in
                         // the opposite of the comparator's order.

@@ -444,11 +444,11 @@ public class MultiDispatcher
                     JSONObject dataObject = response.optJSONObject("data");
                     JSONArray items = dataObject.optJSONArray(key);
                     // A last item whose sid equals the last loaded product's sid is taken as a
-                    // repeated page: nothing is appended and paging stops. This needs products to
-                    // be non-empty whenever the response has items.
+                    // repeated page: nothing is appended and paging stops. An empty list takes the
+                    // page as it is.
                     if (items.length() > 0) {
                         JSONObject lastItem = items.optJSONObject(items.length() - 1);
-                        if (lastItem.optString("sid").equalsIgnoreCase(mainActivity.products.get(mainActivity.products.size() - 1).getSid())) {
+                        if (!mainActivity.products.isEmpty() && lastItem.optString("sid").equalsIgnoreCase(mainActivity.products.get(mainActivity.products.size() - 1).getSid())) {
                             mainActivity.hasMore = false;
                         } else {
                             for (int i = 0; i < items.length(); i++) {

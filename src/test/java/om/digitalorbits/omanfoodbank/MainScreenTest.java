@@ -14,12 +14,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.dispatch.MultiDispatcher;
 import app.prefs.PrefsStore;
 import app.util.CartManager;
 import om.digitalorbits.omanfoodbank.models.Product;
@@ -61,7 +63,7 @@ public class MainScreenTest extends WithBackend {
     }
 
     @Test
-    public void scrollingLoadsTheNextPageAndARepeatedPageStopsPaging() {
+    public void scrollingLoadsTheNextPageAndARepeatedPageStopsPaging() throws Exception {
         MainActivity main = main();
         main.binding.recyclerView.scrollBy(0, 5000);
         Screen.settle();
@@ -80,6 +82,11 @@ public class MainScreenTest extends WithBackend {
         main.binding.recyclerView.scrollBy(0, 5000);
         Screen.settle();
         assertEquals(3, main.page);
+        main.reloadData();
+        new MultiDispatcher(17, main).handleResponse(new JSONObject("{\"data\":{\"donorProducts\":[{\"sid\":\"d5\",\"nameEn\":\"Milk pack\","
+                + "\"price\":1000,\"photos\":[],\"created_at\":{},\"updated_at\":{}}]}}"));
+        assertEquals("Milk pack", main.products.get(0).getNameEn());
+        Screen.settle();
     }
 
     @Test

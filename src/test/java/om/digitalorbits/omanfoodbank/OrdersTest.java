@@ -76,7 +76,7 @@ public class OrdersTest extends WithBackend {
 
     @Test
     public void serverDatesAreShownAsDayAndTwelveHourTime() throws Exception {
-        assertEquals("2026-01-12 03:00 PM", CartManager.parseDate("2026-01-12 15:00:00.000000", "yyyy-MM-dd HH:mm:ss.s"));
+        assertEquals("2026-01-12 03:00 PM", CartManager.parseDate("2026-01-12 15:00:00.000000", "yyyy-MM-dd HH:mm:ss"));
         assertEquals("2026-01-12 12:05 AM", CartManager.parseDate("2026-01-12 00:05:00", "yyyy-MM-dd HH:mm:ss"));
         assertEquals("2026-05-01 12:30 PM", CartManager.parseDate("2026-05-01 12:30:00", "yyyy-MM-dd HH:mm:ss"));
     }

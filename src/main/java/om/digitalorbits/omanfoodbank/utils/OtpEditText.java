@@ -88,7 +88,7 @@ public class OtpEditText extends AppCompatEditText {
             if (getText().length() > i) {
                 // The baseline is raised textOffset above the underline so glyphs do not sit on
                 // the line.
-                canvas.drawText(text, i, i + 1, startX + charSize / 2 - textWidths[0] / 2, bottom - textOffset, getPaint());
+                canvas.drawText(text, i, i + 1, startX + charSize / 2 - textWidths[i] / 2, bottom - textOffset, getPaint());
             }
 
             if (spacing < 0) {

@@ -39,10 +39,10 @@ public class SwipeHolder extends ConstraintLayout {
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         // Pins the hidden panel to the right edge, 40px wider than its measured width.
-        hideContentHolder.layout(r -hideContentHolder.getMeasuredWidth() - 40 , 0, r, hideContentHolder.getMeasuredHeight());
+        hideContentHolder.layout(r - l -hideContentHolder.getMeasuredWidth() - 40 , 0, r - l, hideContentHolder.getMeasuredHeight());
         // The content covers the full width above the panel, so the panel shows only where the
         // content is scrolled aside.
-        contentView.layout(0, 0, r, contentView.getMeasuredHeight());
+        contentView.layout(0, 0, r - l, contentView.getMeasuredHeight());
     }
 
     /**

@@ -77,6 +77,9 @@ public class WidgetsTest {
         FrameLayout parent = new FrameLayout(context);
         SwipeHolder row = (SwipeHolder) LayoutInflater.from(context).inflate(R.layout.cart_item, parent, false);
         row.measure(0, 0);
+        row.layout(16, 0, 336, 72);
+        assertEquals(320, row.contentView.getRight());
+        assertEquals(320, row.hideContentHolder.getRight());
         row.layout(0, 0, 320, 72);
         row.contentView.scrollTo(80, 0);
         row.hideContentHolder.setShowPixel(80);
