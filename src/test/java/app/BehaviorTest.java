@@ -40,7 +40,7 @@ import viewpager.PagerItemInfo;
 import viewpager.PagerLayoutParams;
 import viewtarget.SizeDeterminer;
 
-/** L2-L4: the comparator kinds, coordinator params and saved state, pre-draw, sign-in prefs. */
+/** The comparator kinds, coordinator params and saved state, pre-draw, sign-in prefs. */
 @RunWith(RobolectricTestRunner.class)
 public class BehaviorTest {
     public final Context context = RuntimeEnvironment.getApplication();

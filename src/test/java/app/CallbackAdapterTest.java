@@ -56,7 +56,7 @@ import textsupport.TextViewHelper;
 import viewcompat.ViewSupport;
 import viewcompat.WindowInsetsWrapper;
 
-/** L6: CallbackAdapter's library kinds. */
+/** CallbackAdapter's library kinds. */
 @RunWith(RobolectricTestRunner.class)
 public class CallbackAdapterTest {
     public final Context context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme);

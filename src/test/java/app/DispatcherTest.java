@@ -44,7 +44,7 @@ import styles.StyleEntry;
 import work.Worker;
 import om.digitalorbits.omanfoodbank.R;
 
-/** L5: MultiDispatcher's library kinds. */
+/** MultiDispatcher's library kinds. */
 @RunWith(RobolectricTestRunner.class)
 public class DispatcherTest {
     public final Context context = RuntimeEnvironment.getApplication();

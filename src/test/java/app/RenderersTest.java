@@ -23,7 +23,7 @@ import values.RangeValue;
 import values.ScaleValue;
 import values.SizedRangeValue;
 
-/** L1: the indicator renderers draw what their comments give. */
+/** The indicator renderers draw what their comments give. */
 @RunWith(RobolectricTestRunner.class)
 public class RenderersTest {
 

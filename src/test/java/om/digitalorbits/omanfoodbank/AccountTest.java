@@ -21,7 +21,7 @@ import java.time.Duration;
 
 import app.util.CartManager;
 
-/** Jobs A9-A10: sign in with an OTP, register. */
+/** Sign in with an OTP, register. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest extends WithBackend {
     public static void type(Activity activity, int id, String text) {

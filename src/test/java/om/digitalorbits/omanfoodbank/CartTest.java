@@ -39,7 +39,7 @@ import app.util.CartManager;
 import om.digitalorbits.omanfoodbank.models.Product;
 import om.digitalorbits.omanfoodbank.utils.SwipeHolder;
 
-/** Jobs A13-A16: the cart, donor checkout, payment and beneficiary checkout. */
+/** The cart, donor checkout, payment and beneficiary checkout. */
 @RunWith(RobolectricTestRunner.class)
 public class CartTest extends WithBackend {
     public static void put(String sid, String name, String price, int max, int count) {

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 
 import om.digitalorbits.omanfoodbank.models.VolunteeringField;
 
-/** Jobs A11-A12: volunteer sign-up and the saving-grace request. */
+/** Volunteer sign-up and the saving-grace request. */
 @RunWith(RobolectricTestRunner.class)
 public class FormsTest extends WithBackend {
     @Test

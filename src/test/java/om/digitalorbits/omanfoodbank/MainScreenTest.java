@@ -26,7 +26,7 @@ import app.prefs.PrefsStore;
 import app.util.CartManager;
 import om.digitalorbits.omanfoodbank.models.Product;
 
-/** Jobs A1-A8: the main screen and product details against the stand-in backend. */
+/** The main screen and product details against the stand-in backend. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest extends WithBackend {
     public static MainActivity main() {

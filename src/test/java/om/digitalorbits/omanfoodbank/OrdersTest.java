@@ -15,7 +15,7 @@ import app.util.CartManager;
 import om.digitalorbits.omanfoodbank.models.OrderStatus;
 import om.digitalorbits.omanfoodbank.models.Transaction;
 
-/** Jobs A17-A19: my orders, order details, track order, my wallet. */
+/** My orders, order details, track order, my wallet. */
 @RunWith(RobolectricTestRunner.class)
 public class OrdersTest extends WithBackend {
     @Test

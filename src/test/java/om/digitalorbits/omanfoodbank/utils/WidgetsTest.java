@@ -26,7 +26,7 @@ import app.ui.SwipePixelUpdater;
 import app.ui.SwipeScrollUpdater;
 import om.digitalorbits.omanfoodbank.R;
 
-/** L7: the OTP field, the hidden panel and the swipe row draw, clip and animate. */
+/** The OTP field, the hidden panel and the swipe row draw, clip and animate. */
 @RunWith(RobolectricTestRunner.class)
 public class WidgetsTest {
     public final Context context = RuntimeEnvironment.getApplication();
