@@ -15,7 +15,7 @@ import android.view.View;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.q_2;
+import androidx.recyclerview.widget.PrefetchTask;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,12 +62,12 @@ public class BehaviorTest {
         return view;
     }
 
-    public static q_2 task(boolean immediate, int velocity, int distance, RecyclerView view) {
-        q_2 task = new q_2();
-        task.a = immediate;
-        task.b = velocity;
-        task.c = distance;
-        task.d = view;
+    public static PrefetchTask task(boolean immediate, int velocity, int distance, RecyclerView view) {
+        PrefetchTask task = new PrefetchTask();
+        task.immediate = immediate;
+        task.viewVelocity = velocity;
+        task.distanceToItem = distance;
+        task.view = view;
         return task;
     }
 
@@ -78,7 +78,7 @@ public class BehaviorTest {
         assertEquals(Arrays.asList(mid, high, low), sorted(3, low, high, mid));
         assertEquals(Arrays.asList(low, mid, high), sorted(5, high, low, mid));
         RecyclerView recycler = new RecyclerView(context);
-        q_2 none = task(true, 9, 0, null), slow = task(false, 2, 1, recycler), fast = task(false, 5, 9, recycler),
+        PrefetchTask none = task(true, 9, 0, null), slow = task(false, 2, 1, recycler), fast = task(false, 5, 9, recycler),
                 near = task(false, 5, 1, recycler), now = task(true, 0, 0, recycler);
         assertEquals(Arrays.asList(now, near, fast, slow, none), sorted(1, none, slow, fast, near, now));
         PagerItemInfo a = new PagerItemInfo(), b = new PagerItemInfo();

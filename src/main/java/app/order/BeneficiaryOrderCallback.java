@@ -16,8 +16,8 @@ import org.json.JSONObject;
 import com.android.volley.Response;
 
 /**
- * On j it hides progress and shows any error message. On w it calls CartManager.onOrderPlaced and
- * opens the status screen.
+ * On an error it hides progress and shows any error message. On a response it calls
+ * CartManager.onOrderPlaced and opens the status screen.
  */
 public final class BeneficiaryOrderCallback implements Response.ErrorListener, Response.Listener {
 

@@ -4,13 +4,26 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.util.SparseArray;
 
-import androidx.appcompat.widget.m3_2;
-
 import savedstate.SavedStateBase;
 
 public final class BehaviorSavedState extends SavedStateBase
 {
-    public static final Parcelable.Creator<BehaviorSavedState> CREATOR = new m3_2(2);
+    public static final Parcelable.Creator<BehaviorSavedState> CREATOR = new Parcelable.ClassLoaderCreator<BehaviorSavedState>() {
+        @Override
+        public BehaviorSavedState createFromParcel(Parcel in, ClassLoader loader) {
+            return new BehaviorSavedState(in, loader);
+        }
+
+        @Override
+        public BehaviorSavedState createFromParcel(Parcel in) {
+            return new BehaviorSavedState(in, null);
+        }
+
+        @Override
+        public BehaviorSavedState[] newArray(int size) {
+            return new BehaviorSavedState[size];
+        }
+    };
 
     public SparseArray childStates;
 

@@ -3,7 +3,7 @@ package app.ui.behavior;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.q_2;
+import androidx.recyclerview.widget.PrefetchTask;
 
 import java.lang.reflect.Constructor;
 import java.util.Comparator;
@@ -12,7 +12,7 @@ import java.util.WeakHashMap;
 import compat.ViewCompatApi;
 import compat.ViewCompatHelper;
 
-// 实现Comparator接口的辅助类，按kind选择比较方式
+// A Comparator whose kind chooses what it compares and how
 public final class ViewComparator implements Comparator
 {
     public final int kind;
@@ -85,12 +85,12 @@ public final class ViewComparator implements Comparator
             case 0:
                 return compareViews((View) first, (View) second);
             case 1: {
-                q_2 task = (q_2) first;
-                q_2 otherTask = (q_2) second;
-                RecyclerView view = task.d;
+                PrefetchTask task = (PrefetchTask) first;
+                PrefetchTask otherTask = (PrefetchTask) second;
+                RecyclerView view = task.view;
                 boolean noView = view == null;
-                boolean otherNoView = otherTask.d == null;
-                // Entries with a null d sort last.
+                boolean otherNoView = otherTask.view == null;
+                // Entries with a null view sort last.
                 if (noView != otherNoView) {
                     if (view == null) {
                         return 1;
@@ -98,15 +98,15 @@ public final class ViewComparator implements Comparator
                         return -1;
                     }
                 } else {
-                    boolean immediate = task.a;
-                    // Next, a true a sorts first, then a larger b, then a smaller c. For example,
-                    // b 5 sorts before b 2.
-                    if (immediate == otherTask.a) {
-                        result = otherTask.b - task.b;
+                    boolean immediate = task.immediate;
+                    // Next, an immediate task sorts first, then a larger viewVelocity, then a
+                    // smaller distanceToItem. For example, velocity 5 sorts before velocity 2.
+                    if (immediate == otherTask.immediate) {
+                        result = otherTask.viewVelocity - task.viewVelocity;
                         if (result != 0) {
                             return result;
                         }
-                        result = task.c - otherTask.c;
+                        result = task.distanceToItem - otherTask.distanceToItem;
                         if (result != 0) {
                             return result;
                         }
