@@ -1,6 +1,6 @@
 package request;
 
-import viewtarget.SizeReadyCallback;
+import com.bumptech.glide.request.target.SizeReadyCallback;
 
 /** A request that starts once its target's size is known. */
 public class SizedRequest implements SizeReadyCallback {

@@ -3,6 +3,8 @@ package viewtarget;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
+import com.bumptech.glide.request.target.SizeReadyCallback;
+
 import java.util.ArrayList;
 
 /** Waits for a view to have a size and tells its callbacks once. */

@@ -17,6 +17,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.graphics.drawable.DrawerArrowDrawable;
 import androidx.appcompat.view.ContextThemeWrapper;
 import androidx.appcompat.widget.Toolbar;
 import androidx.appcompat.widget.ToolbarWidgetWrapper;
@@ -43,7 +44,6 @@ import app.bridge.ActivityDelegate;
 import app.bridge.CallbackAdapter;
 import connection.ConfigTaskHolder;
 import connection.ConnectionListener;
-import drawable.ToggleDrawable;
 import internal.InsetsFrameLayout;
 import internal.NavigationPresenter;
 import manager.RequestFragment;
@@ -84,21 +84,21 @@ public class CallbackAdapterTest {
         drawers.openDrawer(drawer, false);
         CallbackAdapter dismiss = new CallbackAdapter(5, new SwipeDismissHelper(drawers));
         drawers.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_OPEN, drawer);
-        assertFalse(dismiss.perform(drawer));
+        assertFalse(dismiss.perform(drawer, null));
         drawers.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED, drawer);
-        assertTrue(dismiss.perform(drawer));
+        assertTrue(dismiss.perform(drawer, null));
         assertFalse(drawers.isDrawerOpen(drawer));
-        assertFalse(dismiss.perform(drawers.getChildAt(0)));
+        assertFalse(dismiss.perform(drawers.getChildAt(0), null));
 
         SwipeDismissBehavior<View> behavior = new SwipeDismissBehavior<>();
         View card = new View(context);
         card.layout(0, 0, 300, 50);
         behavior.setSwipeDirection(SwipeDismissBehavior.SWIPE_DIRECTION_END_TO_START);
-        assertTrue(new CallbackAdapter(0, behavior).perform(card));
+        assertTrue(new CallbackAdapter(0, behavior).perform(card, null));
         assertEquals(-300, card.getLeft());
         assertEquals(0f, card.getAlpha(), 0);
         behavior.setSwipeDirection(SwipeDismissBehavior.SWIPE_DIRECTION_START_TO_END);
-        new CallbackAdapter(0, behavior).perform(card);
+        new CallbackAdapter(0, behavior).perform(card, null);
         assertEquals(0, card.getLeft());
     }
 
@@ -108,18 +108,18 @@ public class CallbackAdapterTest {
         toolbar.setLayoutParams(new android.view.ViewGroup.LayoutParams(-1, -2));
         ActivityDelegate delegate = new ActivityDelegate(toolbar);
         CallbackAdapter toggle = new CallbackAdapter(0, delegate);
-        assertNotNull(toggle.getUpIndicator());
-        assertSame(context, toggle.getToggleContext());
-        ToggleDrawable arrow = new ToggleDrawable(context);
-        toggle.setNavigationIndicator(arrow, R.string.menu);
-        assertFalse(toggle.isHomeAsUpShown());
+        assertNotNull(toggle.getThemeUpIndicator());
+        assertSame(context, toggle.getActionBarThemedContext());
+        DrawerArrowDrawable arrow = new DrawerArrowDrawable(context);
+        toggle.setActionBarUpIndicator(arrow, R.string.menu);
+        assertFalse(toggle.isNavigationVisible());
         assertNull(toolbar.getNavigationIcon());
         ((ToolbarWidgetWrapper) delegate.actionBar.decorToolbar).setDisplayOptions(4);
-        toggle.setNavigationIndicator(arrow, R.string.menu);
-        assertTrue(toggle.isHomeAsUpShown());
+        toggle.setActionBarUpIndicator(arrow, R.string.menu);
+        assertTrue(toggle.isNavigationVisible());
         assertSame(arrow, toolbar.getNavigationIcon());
         assertEquals("Menu", toolbar.getNavigationContentDescription());
-        toggle.setNavigationDescription(R.string.cart);
+        toggle.setActionBarDescription(R.string.cart);
         assertEquals("Cart", toolbar.getNavigationContentDescription());
     }
 
@@ -132,12 +132,12 @@ public class CallbackAdapterTest {
         assertTrue(encoder.encode(new ByteArrayInputStream(data), file, null));
         assertArrayEquals(data, Files.readAllBytes(file.toPath()));
         assertFalse(encoder.encode(new ByteArrayInputStream(data), context.getCacheDir(), null));
-        InputStream stream = (InputStream) encoder.fromBytes(new byte[]{4, 5});
+        InputStream stream = (InputStream) encoder.convert(new byte[]{4, 5});
         assertEquals(4, stream.read());
-        assertEquals(InputStream.class, encoder.dataClass());
+        assertEquals(InputStream.class, encoder.getDataClass());
         ByteBuffer buffer = ByteBuffer.wrap(new byte[8]);
         buffer.position(6);
-        assertSame(buffer, new CallbackAdapter(0, buffer).rewind());
+        assertSame(buffer, new CallbackAdapter(0, buffer).rewindAndGet());
         assertEquals(0, buffer.position());
     }
 
@@ -234,7 +234,7 @@ public class CallbackAdapterTest {
         LinearLayout header = new LinearLayout(context);
         View content = new View(context);
         layout.presenter = new NavigationPresenter(header, content);
-        layout.foreground = new ToggleDrawable(context);
+        layout.foreground = new DrawerArrowDrawable(context);
         WindowInsetsWrapper[] seen = {null};
         ViewSupport.tags.put(header, (v, insets) -> seen[0] = insets);
         WindowInsetsWrapper insets = new WindowInsetsWrapper(Insets.of(1, 2, 3, 4));

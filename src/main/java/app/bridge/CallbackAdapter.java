@@ -12,11 +12,18 @@ import android.widget.TextView;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
+import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.widget.Toolbar;
 import androidx.appcompat.widget.ToolbarWidgetWrapper;
 import androidx.appcompat.widget.f1_2;
+import androidx.core.graphics.Insets;
+import androidx.core.view.accessibility.AccessibilityViewCommand;
 
+import com.bumptech.glide.load.Encoder;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.data.DataRewinder;
 import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.model.ByteArrayLoader;
 import com.google.android.material.behavior.SwipeDismissBehavior;
 import com.google.android.material.behavior.SwipeDismissBridge;
 
@@ -35,20 +42,14 @@ import java.util.Locale;
 import java.util.WeakHashMap;
 import java.util.concurrent.CancellationException;
 
-import accessibility.ViewCommand;
 import app.util.CartManager;
 import checks.Checks;
 import app.order.TransactionDateComparator;
 import connection.ConfigTaskHolder;
 import connection.ConnectionListener;
-import drawable.ToggleDrawable;
-import encoding.EncodeOptions;
-import encoding.FileEncoder;
-import graphics.InsetValues;
 import graphics.StyleExtractor;
 import internal.InsetsFrameLayout;
 import internal.NavigationPresenter;
-import loaders.ByteArrayConverter;
 import manager.RequestFragment;
 import manager.RequestTreeNode;
 import com.android.volley.Response;
@@ -62,7 +63,6 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import androidx.core.content.ContextCompat;
-import rewind.DataRewinder;
 import status.ConnectionStatus;
 import styles.StyleEntry;
 import swipe.SwipeDismissHelper;
@@ -80,7 +80,7 @@ import viewcompat.WindowInsetsWrapper;
  * One class serves many callback interfaces. The kind chooses the behaviour, and target must have
  * the type that kind expects, since methods cast it unchecked.
  */
-public class CallbackAdapter implements ToggleDelegate, f1_2, StyleExtractor, ViewCommand, ByteArrayConverter, FileEncoder, DataRewinder, RequestTreeNode, ConnectionListener, InsetsListener, TaskContinuation, Response.Listener, ActivityResultCallback {
+public class CallbackAdapter implements ActionBarDrawerToggle.Delegate, f1_2, StyleExtractor, AccessibilityViewCommand, ByteArrayLoader.Converter, Encoder, DataRewinder, RequestTreeNode, ConnectionListener, InsetsListener, TaskContinuation, Response.Listener, ActivityResultCallback {
 
     // Selects which of the shared callbacks' behaviours applies to the target.
     public int kind;
@@ -134,7 +134,7 @@ public class CallbackAdapter implements ToggleDelegate, f1_2, StyleExtractor, Vi
     }
 
     @Override
-    public boolean perform(View view) {
+    public boolean perform(View view, AccessibilityViewCommand.CommandArguments arguments) {
         switch (kind) {
             case 5:
                 SwipeDismissHelper helper = (SwipeDismissHelper)target;
@@ -179,8 +179,8 @@ public class CallbackAdapter implements ToggleDelegate, f1_2, StyleExtractor, Vi
     }
 
     @Override
-    public Drawable getUpIndicator(){
-        Context context = getToggleContext();
+    public Drawable getThemeUpIndicator(){
+        Context context = getActionBarThemedContext();
         int value;
         TypedArray attributes = context.obtainStyledAttributes(null, new int[]{R.attr.homeAsUpIndicator});
         Drawable returnDrawable;
@@ -197,7 +197,7 @@ public class CallbackAdapter implements ToggleDelegate, f1_2, StyleExtractor, Vi
     }
 
     @Override
-    public boolean encode(Object o, File file, EncodeOptions options){
+    public boolean encode(Object o, File file, Options options){
         InputStream input = (InputStream)o;
         ArrayPool pool = (ArrayPool)this.target;
         // The 64 KiB buffer is borrowed from the pool and returned in the finally block, whether
@@ -242,12 +242,12 @@ public class CallbackAdapter implements ToggleDelegate, f1_2, StyleExtractor, Vi
     }
 
     @Override
-    public Object fromBytes(byte[] source){
+    public Object convert(byte[] source){
         return new ByteArrayInputStream(source);
     }
 
     @Override
-    public void release(){
+    public void cleanup(){
 
     }
 
@@ -257,7 +257,7 @@ public class CallbackAdapter implements ToggleDelegate, f1_2, StyleExtractor, Vi
     }
 
     @Override
-    public Context getToggleContext(){
+    public Context getActionBarThemedContext(){
         return ((ActivityDelegate)target).getActionBarContext();
     }
 
@@ -340,7 +340,7 @@ public class CallbackAdapter implements ToggleDelegate, f1_2, StyleExtractor, Vi
     }
 
     @Override
-    public Object rewind(){
+    public Object rewindAndGet(){
         // The call goes through Buffer because ByteBuffer's own position(int) returning ByteBuffer
         // exists only from Java 9. The same buffer comes back, ready to be read from its start.
         ByteBuffer byteBuffer = (ByteBuffer)this.target;
@@ -349,7 +349,7 @@ public class CallbackAdapter implements ToggleDelegate, f1_2, StyleExtractor, Vi
     }
 
     @Override
-    public boolean isHomeAsUpShown(){
+    public boolean isNavigationVisible(){
         ActivityDelegate delegate = (ActivityDelegate)this.target;
         delegate.ensureActionBar();
         boolean shown;
@@ -364,7 +364,7 @@ public class CallbackAdapter implements ToggleDelegate, f1_2, StyleExtractor, Vi
     }
 
     @Override
-    public void setNavigationDescription(int resource){
+    public void setActionBarDescription(int resource){
         ActivityDelegate delegate = (ActivityDelegate)target;
         delegate.ensureActionBar();
         ActionBarHolder holder = delegate.actionBar;
@@ -376,7 +376,7 @@ public class CallbackAdapter implements ToggleDelegate, f1_2, StyleExtractor, Vi
     }
 
     @Override
-    public void setNavigationIndicator(ToggleDrawable icon, int resource){
+    public void setActionBarUpIndicator(Drawable icon, int resource){
         ActivityDelegate delegate = (ActivityDelegate)target;
         delegate.ensureActionBar();
         ActionBarHolder holder = delegate.actionBar;
@@ -385,13 +385,13 @@ public class CallbackAdapter implements ToggleDelegate, f1_2, StyleExtractor, Vi
             // Without an icon, the default navigation icon is shown. While the home-as-up display
             // option (4) is clear, no navigation icon is shown at all.
             wrapper.setNavigationIcon(icon);
-            // The description is then set the same way as in setNavigationDescription.
+            // The description is then set the same way as in setActionBarDescription.
             wrapper.setNavigationContentDescription(resource);
         }
     }
 
     @Override
-    public Class dataClass(){
+    public Class getDataClass(){
         return InputStream.class;
     }
 
@@ -434,7 +434,7 @@ public class CallbackAdapter implements ToggleDelegate, f1_2, StyleExtractor, Vi
         WindowInsetsImpl impl = insets.impl;
         // Drawing stays enabled only when there are nonzero insets and a foreground to draw over
         // them.
-        boolean willNotDraw = !impl.getInsets().equals(InsetValues.NONE) && layout.foreground != null ? false : true;
+        boolean willNotDraw = !impl.getInsets().equals(Insets.NONE) && layout.foreground != null ? false : true;
         layout.setWillNotDraw(willNotDraw);
         layout.postInvalidateOnAnimation();
         // The insets are consumed, so they are not dispatched further.

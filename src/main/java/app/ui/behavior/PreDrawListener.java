@@ -12,7 +12,7 @@ import java.util.Iterator;
 
 import request.SizedRequest;
 import viewtarget.SizeDeterminer;
-import viewtarget.SizeReadyCallback;
+import com.bumptech.glide.request.target.SizeReadyCallback;
 
 // type 0 refreshes the coordinator layout; type 1 reports the target view's size once it is known
 public final class PreDrawListener implements ViewTreeObserver.OnPreDrawListener

@@ -2,15 +2,12 @@ package app.ui.behavior;
 
 import android.view.View;
 
+import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.PrefetchTask;
 
 import java.lang.reflect.Constructor;
 import java.util.Comparator;
-import java.util.WeakHashMap;
-
-import compat.ViewCompatApi;
-import compat.ViewCompatHelper;
 
 // A Comparator whose kind chooses what it compares and how
 public final class ViewComparator implements Comparator
@@ -46,10 +43,8 @@ public final class ViewComparator implements Comparator
                 return i;
             }
             case 0: {
-                // reading a static field initializes ViewCompatHelper
-                final WeakHashMap viewMap = ViewCompatHelper.viewMap;
-                float z = ViewCompatApi.getZ(first);
-                float otherZ = ViewCompatApi.getZ(second);
+                float z = ViewCompat.getZ(first);
+                float otherZ = ViewCompat.getZ(second);
                 // Higher Z sorts first. Equal or NaN values compare as 0.
                 if (z > otherZ) {
                     i = -1;

@@ -1,5 +1,0 @@
-package encoding;
-
-/** Options of one encode call. */
-public class EncodeOptions {
-}

@@ -1,7 +1,0 @@
-package encoding;
-
-import java.io.File;
-
-public interface FileEncoder {
-    boolean encode(Object data, File file, EncodeOptions options);
-}

@@ -1,7 +1,0 @@
-package loaders;
-
-public interface ByteArrayConverter {
-    Object fromBytes(byte[] bytes);
-
-    Class dataClass();
-}

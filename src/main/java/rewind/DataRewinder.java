@@ -1,7 +1,0 @@
-package rewind;
-
-public interface DataRewinder {
-    Object rewind();
-
-    void release();
-}

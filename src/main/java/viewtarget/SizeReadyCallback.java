@@ -1,5 +1,0 @@
-package viewtarget;
-
-public interface SizeReadyCallback {
-    void onSizeReady(int width, int height);
-}
