@@ -25,6 +25,7 @@ import androidx.core.graphics.Insets;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.bumptech.glide.load.engine.bitmap_recycle.LruArrayPool;
+import com.bumptech.glide.manager.SupportRequestManagerFragment;
 import com.google.android.material.behavior.SwipeDismissBehavior;
 
 import org.junit.Test;
@@ -46,7 +47,6 @@ import connection.ConfigTaskHolder;
 import connection.ConnectionListener;
 import internal.InsetsFrameLayout;
 import internal.NavigationPresenter;
-import manager.RequestFragment;
 import om.digitalorbits.omanfoodbank.R;
 import status.ConnectionStatus;
 import swipe.SwipeDismissHelper;
@@ -255,7 +255,8 @@ public class CallbackAdapterTest {
     @Test
     public void toStringKinds() {
         assertEquals("<glide>", new CallbackAdapter(22, "glide").toString());
-        assertTrue(new CallbackAdapter(16, new RequestFragment()).toString().endsWith("{fragment=RequestFragment}"));
+        SupportRequestManagerFragment fragment = new SupportRequestManagerFragment();
+        assertTrue(new CallbackAdapter(16, fragment).toString().endsWith("{fragment=" + fragment + "}"));
         assertTrue(new CallbackAdapter(0, null).toString().startsWith("app.bridge.CallbackAdapter@"));
     }
 }

@@ -24,6 +24,7 @@ import com.bumptech.glide.load.Options;
 import com.bumptech.glide.load.data.DataRewinder;
 import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 import com.bumptech.glide.load.model.ByteArrayLoader;
+import com.bumptech.glide.manager.SupportRequestManagerFragment;
 import com.google.android.material.behavior.SwipeDismissBehavior;
 import com.google.android.material.behavior.SwipeDismissBridge;
 
@@ -50,7 +51,6 @@ import connection.ConnectionListener;
 import graphics.StyleExtractor;
 import internal.InsetsFrameLayout;
 import internal.NavigationPresenter;
-import manager.RequestFragment;
 import manager.RequestTreeNode;
 import com.android.volley.Response;
 import om.digitalorbits.omanfoodbank.MyWalletActivity;
@@ -400,7 +400,7 @@ public class CallbackAdapter implements ActionBarDrawerToggle.Delegate, f1_2, St
         switch (kind) {
             case 16:
                 // Kind 16 appends the fragment; kind 22 shows the target string in angle brackets.
-                return super.toString() + "{fragment=" + ((RequestFragment) target) + "}";
+                return super.toString() + "{fragment=" + ((SupportRequestManagerFragment) target) + "}";
             case 22:
                 return "<" + (String)target + ">";
             default:
