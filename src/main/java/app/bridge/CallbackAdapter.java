@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.widget.Toolbar;
 import androidx.appcompat.widget.ToolbarWidgetWrapper;
@@ -156,8 +157,7 @@ public class CallbackAdapter implements ActionBarDrawerToggle.Delegate, f1_2, St
                     return false;
                 } else {
                     WeakHashMap tags = ViewSupport.tags;
-                    // 1 is View.LAYOUT_DIRECTION_RTL.
-                    boolean rtl = view.getLayoutDirection() == 1;
+                    boolean rtl = view.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
                     // The view slides out by its full width, then becomes fully transparent. A
                     // 300-pixel-wide view moves by -300 when dismissLeft is true, or by +300
                     // otherwise.
@@ -202,7 +202,7 @@ public class CallbackAdapter implements ActionBarDrawerToggle.Delegate, f1_2, St
         ArrayPool pool = (ArrayPool)this.target;
         // The 64 KiB buffer is borrowed from the pool and returned in the finally block, whether
         // or not the copy succeeds.
-        byte[] buffer = (byte[])pool.get(65536, byte[].class);
+        byte[] buffer = (byte[])pool.get(ArrayPool.STANDARD_BUFFER_SIZE_BYTES, byte[].class);
         boolean success = false;
         OutputStream output = null;
         try {
@@ -222,9 +222,9 @@ public class CallbackAdapter implements ActionBarDrawerToggle.Delegate, f1_2, St
             output.close();
             success = true;
         } catch(IOException e) {
-            // Level 3 is Log.DEBUG. The method returns false whether or not the failure is logged,
-            // and a partly written file may remain.
-            if(Log.isLoggable("StreamEncoder", 3)) {
+            // The method returns false whether or not the failure is logged, and a partly written
+            // file may remain.
+            if(Log.isLoggable("StreamEncoder", Log.DEBUG)) {
                 Log.d("StreamEncoder", "Failed to encode data onto the OutputStream", e);
             }
         } finally {
@@ -354,7 +354,7 @@ public class CallbackAdapter implements ActionBarDrawerToggle.Delegate, f1_2, St
         delegate.ensureActionBar();
         boolean shown;
         ActionBarHolder holder = delegate.actionBar;
-        if(holder != null && (((ToolbarWidgetWrapper)holder.decorToolbar).getDisplayOptions() & 4) != 0) {
+        if(holder != null && (((ToolbarWidgetWrapper)holder.decorToolbar).getDisplayOptions() & ActionBar.DISPLAY_HOME_AS_UP) != 0) {
             shown = true;
         } else {
             shown = false;
@@ -370,7 +370,7 @@ public class CallbackAdapter implements ActionBarDrawerToggle.Delegate, f1_2, St
         ActionBarHolder holder = delegate.actionBar;
         if(holder != null) {
             // Resource 0 clears the description, so the default one is used instead. The toolbar
-            // is updated only while the home-as-up display option (4) is set.
+            // is updated only while the home-as-up display option is set.
             ((ToolbarWidgetWrapper)holder.decorToolbar).setNavigationContentDescription(resource);
         }
     }
@@ -383,7 +383,7 @@ public class CallbackAdapter implements ActionBarDrawerToggle.Delegate, f1_2, St
         if(holder != null) {
             ToolbarWidgetWrapper wrapper = (ToolbarWidgetWrapper)holder.decorToolbar;
             // Without an icon, the default navigation icon is shown. While the home-as-up display
-            // option (4) is clear, no navigation icon is shown at all.
+            // option is clear, no navigation icon is shown at all.
             wrapper.setNavigationIcon(icon);
             // The description is then set the same way as in setActionBarDescription.
             wrapper.setNavigationContentDescription(resource);

@@ -4,17 +4,20 @@ import accessibility.NodeInfo;
 import accessibility.NodeProvider;
 import accessibility.NodeProviderApi26;
 
+import android.app.Activity;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Typeface;
+import android.graphics.fonts.FontStyle;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.GestureDetector;
 import android.view.MenuItem;
+import android.view.View;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
@@ -159,8 +162,8 @@ public class MultiDispatcher
         Object bestVal = null;
 
         // Bit 0 of the style selects bold (700) over regular (400), and bit 1 selects italic.
-        int targetWeight = (targetStyle & 1) == 0 ? 400 : 700;
-        boolean targetItalic = (targetStyle & 2) != 0;
+        int targetWeight = (targetStyle & Typeface.BOLD) == 0 ? FontStyle.FONT_WEIGHT_NORMAL : FontStyle.FONT_WEIGHT_BOLD;
+        boolean targetItalic = (targetStyle & Typeface.ITALIC) != 0;
 
         int bestScore = Integer.MAX_VALUE;
         for (Object val : vals) {
@@ -359,13 +362,13 @@ public class MultiDispatcher
     public final void onActivityResult(Object obj) {
 
         ActivityResult result = (ActivityResult) obj;
-        // Only RESULT_OK (-1) forwards the isPaymentDone flag (false if absent) and closes the
+        // Only RESULT_OK forwards the isPaymentDone flag (false if absent) and closes the
         // PaymentActivity. Any other result leaves it open.
-        if (result.getResultCode() == -1) {
+        if (result.getResultCode() == Activity.RESULT_OK) {
             Intent intent = new Intent();
             intent.putExtra("isPaymentDone", result.getData().getBooleanExtra("isPaymentDone", false));
             PaymentActivity paymentActivity = (PaymentActivity) target;
-            paymentActivity.setResult(-1, intent);
+            paymentActivity.setResult(Activity.RESULT_OK, intent);
             paymentActivity.finish();
         }
 
@@ -476,10 +479,10 @@ public class MultiDispatcher
                     }
                 }
                 // Runs for every response, so the loading flag is cleared and the progress bar
-                // hidden (8 is View.GONE) even when nothing was added.
+                // hidden even when nothing was added.
                 mainActivity.productAdapter.loading = false;
                 mainActivity.productAdapter.notifyDataSetChanged();
-                mainActivity.binding.progressBar.setVisibility(8);
+                mainActivity.binding.progressBar.setVisibility(View.GONE);
             }break;
 
             default: {//MyOrdersActivity

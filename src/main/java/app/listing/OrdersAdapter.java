@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -55,8 +56,7 @@ public final class OrdersAdapter extends RecyclerView.Adapter {
             viewHolder.shimmerContainer.stopShimmer();
             viewHolder.shimmerContainer.setShimmer(null);
             viewHolder.shimmerForeground.setBackground(null);
-            // 8 is View.GONE, so the foreground takes no space.
-            viewHolder.shimmerForeground.setVisibility(8);
+            viewHolder.shimmerForeground.setVisibility(View.GONE);
             // the latest status is the last entry of the order's status list
             if (((String) PrefsStore.get("EN", "lang")).equalsIgnoreCase("AR")) {
                 // Each order needs at least one status, because an empty list makes get(-1) throw.

@@ -3,6 +3,8 @@ package app.order;
 import android.util.Log;
 import android.view.View;
 
+import com.android.volley.Request;
+
 import om.digitalorbits.omanfoodbank.CartActivity;
 import om.digitalorbits.omanfoodbank.R;
 import om.digitalorbits.omanfoodbank.utils.ApplicationController;
@@ -64,7 +66,7 @@ public final class ConfirmPaymentClickListener implements View.OnClickListener {
             // activity.user must be set.
             OrderRequest jsonObjectRequest = new OrderRequest(
                     activity,
-                    1,
+                    Request.Method.POST,
                     activity.getString(R.string.apiURL) + "Beneficiaries/BeneficiaryOrders/create",
                     jsonBody,
                     new BeneficiaryOrderCallback(activity),

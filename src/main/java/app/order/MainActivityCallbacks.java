@@ -1,5 +1,6 @@
 package app.order;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import util.AppUtils;
@@ -37,9 +38,9 @@ public final class MainActivityCallbacks implements OnItemClickListener, Activit
     @Override
     public void onActivityResult(Object object) {
         ActivityResult result = (ActivityResult) object;
-        // Only a result with code -1 whose intent carries isLogin true triggers the sync,
+        // Only a RESULT_OK result whose intent carries isLogin true triggers the sync,
         // the reload and the success alert.
-        if (result.getResultCode() == -1)
+        if (result.getResultCode() == Activity.RESULT_OK)
             if (result.getData().getBooleanExtra("isLogin", false)) {
                 CartManager.syncUser(activity);
                 int state = MainActivity.state;

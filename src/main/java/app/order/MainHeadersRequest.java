@@ -5,17 +5,18 @@ import java.util.HashMap;
 import om.digitalorbits.omanfoodbank.MainActivity;
 import om.digitalorbits.omanfoodbank.R;
 import com.android.volley.Response;
+import com.android.volley.Request;
 import com.android.volley.toolbox.JsonObjectRequest;
 
 /**
- * Request with method 0 and no body, carrying the app's JSON headers.
+ * A GET request with no body, carrying the app's JSON headers.
  */
 public final class MainHeadersRequest extends JsonObjectRequest {
     public final int type;
     public final MainActivity activity;
 
     public MainHeadersRequest(MainActivity mainActivity, String url, Response.Listener listener, Response.ErrorListener errorListener, int type) {
-        super(0, url, null, listener, errorListener);
+        super(Request.Method.GET, url, null, listener, errorListener);
         this.type = type;
         activity = mainActivity;
     }

@@ -9,9 +9,10 @@ import om.digitalorbits.omanfoodbank.ValidateOtpActivity;
 import org.json.JSONObject;
 
 import com.android.volley.Response;
+import com.android.volley.Request;
 
 /**
- * The method is always 1, and every mode sends the same two headers, with no user credentials.
+ * The method is always POST, and every mode sends the same two headers, with no user credentials.
  */
 public final class OtpRequest extends JsonObjectRequest {
 
@@ -20,7 +21,7 @@ public final class OtpRequest extends JsonObjectRequest {
     public final ValidateOtpActivity activity;
 
     public OtpRequest(ValidateOtpActivity activity, String url, JSONObject body, OtpResponseListener responseListener, Response.ErrorListener errorListener, int mode) {
-        super(1, url, body, responseListener, errorListener);
+        super(Request.Method.POST, url, body, responseListener, errorListener);
         this.mode = mode;
         this.activity = activity;
     }

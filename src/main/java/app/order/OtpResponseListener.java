@@ -1,5 +1,6 @@
 package app.order;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import om.digitalorbits.omanfoodbank.R;
@@ -50,8 +51,8 @@ public final class OtpResponseListener implements Response.Listener {
 
                     Intent intent = new Intent();
                     intent.putExtra("isLogin", true);
-                    // Returns RESULT_OK (-1) with isLogin true, then closes the OTP screen.
-                    activity.setResult(-1, intent);
+                    // Returns RESULT_OK with isLogin true, then closes the OTP screen.
+                    activity.setResult(Activity.RESULT_OK, intent);
                     activity.finish();
                     return;
                 }

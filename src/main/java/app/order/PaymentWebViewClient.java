@@ -77,9 +77,9 @@ public final class PaymentWebViewClient extends WebViewClient {
             return false;
         if (url.startsWith("intent"))
             try {
-                // Flag 1 is Intent.URI_INTENT_SCHEME. The target app is never launched; only a
-                // browser_fallback_url, when present, is loaded here.
-                Intent intent = Intent.parseUri(url, 1);
+                // The target app is never launched; only a browser_fallback_url, when present, is
+                // loaded here.
+                Intent intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
                 String fallbackUrl = intent.getStringExtra("browser_fallback_url");
                 if (fallbackUrl != null)
                     ((WebView) activity.binding.webView).loadUrl(fallbackUrl);

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 
+import com.android.volley.Request;
 import com.rilixtech.widget.countrycodepicker.CountryCodePicker;
 
 import om.digitalorbits.omanfoodbank.CartActivity;
@@ -110,7 +111,7 @@ public final class PlaceOrderClickListener implements View.OnClickListener {
                 // PaymentResponseHandler opens the payment page from the reply.
                 OrderRequest jsonObjectRequest = new OrderRequest(
                         activity,
-                        1,
+                        Request.Method.POST,
                         activity.getString(R.string.apiURL) + "Donors/DonorOrders/create",
                         jsonBody,
                         new PaymentResponseHandler(activity, 0),

@@ -1,6 +1,8 @@
 package app.order;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.util.Log;
 import android.view.View;
@@ -53,8 +55,8 @@ public final class WalletBalanceCallback implements androidx.activity.result.Act
     @Override
     public void onActivityResult(Object obj) {
         androidx.activity.result.ActivityResult result = (androidx.activity.result.ActivityResult) obj;
-        // -1 is Activity.RESULT_OK. Any other result, such as a back press, leaves the cart open.
-        if (result.getResultCode() == -1) {
+        // Any result but RESULT_OK, such as a back press, leaves the cart open.
+        if (result.getResultCode() == Activity.RESULT_OK) {
             Intent data = new Intent();
             // Only an explicit isPaymentDone of true is forwarded. The cart is then emptied, closes
             // and passes RESULT_OK to its own caller.
@@ -63,7 +65,7 @@ public final class WalletBalanceCallback implements androidx.activity.result.Act
                 CartActivity activity = this.activity;
                 CartManager.onOrderPlaced(activity);
 
-                activity.setResult(-1, data);
+                activity.setResult(Activity.RESULT_OK, data);
                 activity.finish();
 
             }
@@ -156,8 +158,8 @@ public final class WalletBalanceCallback implements androidx.activity.result.Act
                 dialog.setView(view);
                 // The dialog is not cancelable, so only its two buttons close it.
                 dialog.setCancelable(false);
-                // Color 0 is fully transparent, so only the custom layout's own background shows.
-                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                // Transparent, so only the custom layout's own background shows.
+                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 dialog.show();
             }
         }

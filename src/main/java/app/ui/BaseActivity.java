@@ -61,7 +61,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (savedInstanceState != null && !String.valueOf(Process.myPid())
                 .equals(savedInstanceState.getString(null))) {
             Intent intent = new Intent(this, MainActivity.class);
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
             // Finishing stops the restored screen from staying behind MainActivity.
             finish();

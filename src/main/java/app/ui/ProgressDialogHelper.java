@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.view.Window;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -41,7 +42,7 @@ public final class ProgressDialogHelper {
         Dialog progressDialog = new Dialog(context);
         this.dialog = progressDialog;
         // Window features must be requested before setContentView.
-        progressDialog.requestWindowFeature(1);
+        progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.dialog.setContentView(R.layout.prograss_bar_dialog);
         ProgressBar progressBar = (ProgressBar) this.dialog.findViewById(R.id.progress_bar);
         ((TextView) this.dialog.findViewById(R.id.progress_text)).setText(

@@ -55,8 +55,8 @@ public final class BehaviorLayoutParams extends ViewGroup.MarginLayoutParams
     public View dependencyView;
 
     public BehaviorLayoutParams() {
-        // -2 is WRAP_CONTENT, so a default child wraps its content in both directions.
-        super(-2, -2);
+        // A default child wraps its content in both directions.
+        super(WRAP_CONTENT, WRAP_CONTENT);
     }
 
     /**

@@ -14,6 +14,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.Request;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -110,7 +111,7 @@ public class CartActivity extends BaseActivity {
         if (CartManager.isBeneficiary()) {
             progressDialog.showProgress(this, getString(R.string.pleaseWait));
             WalletBalanceCallback callback = new WalletBalanceCallback(this);
-            ApplicationController.getInstance().addToRequestQueue(new OrderRequest(this, 0,
+            ApplicationController.getInstance().addToRequestQueue(new OrderRequest(this, Request.Method.GET,
                     getString(R.string.apiURL) + "Beneficiaries/Wallets/index", null, callback, callback, 1), "walletBalance");
             return;
         }

@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.EditText;
 
+import com.android.volley.Request;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -40,7 +42,7 @@ public class LoginActivity extends BaseActivity {
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }
-        ApplicationController.getInstance().addToRequestQueue(new HeadersRequest(this, 1,
+        ApplicationController.getInstance().addToRequestQueue(new HeadersRequest(this, Request.Method.POST,
                 getString(R.string.apiURL) + "Beneficiaries/Beneficiaries/login", body,
                 response -> {
                     progressDialog.dismissProgress();

@@ -5,6 +5,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.android.volley.Request;
+
 import java.util.ArrayList;
 
 import app.dispatch.MultiDispatcher;
@@ -35,7 +37,7 @@ public class MyOrdersActivity extends BaseActivity {
         adapter = new OrdersAdapter(this, orders, new ActivityCallback(this));
         binding.itemsView.setLayoutManager(new LinearLayoutManager(this));
         binding.itemsView.setAdapter(adapter);
-        ApplicationController.getInstance().addToRequestQueue(new HeadersRequest(this, 0,
+        ApplicationController.getInstance().addToRequestQueue(new HeadersRequest(this, Request.Method.GET,
                 getString(R.string.apiURL) + "Beneficiaries/BeneficiaryOrders/index", null,
                 new MultiDispatcher(0, this), this::onRequestError, 1), "orders");
     }

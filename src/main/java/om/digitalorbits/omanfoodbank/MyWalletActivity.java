@@ -4,6 +4,8 @@ import android.os.Bundle;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.android.volley.Request;
+
 import java.util.ArrayList;
 
 import app.bridge.CallbackAdapter;
@@ -32,7 +34,7 @@ public class MyWalletActivity extends BaseActivity {
         adapter = new OrderDetailsAdapter(this, transactions);
         binding.transactionsView.setLayoutManager(new LinearLayoutManager(this));
         binding.transactionsView.setAdapter(adapter);
-        ApplicationController.getInstance().addToRequestQueue(new HeadersRequest(this, 0,
+        ApplicationController.getInstance().addToRequestQueue(new HeadersRequest(this, Request.Method.GET,
                 getString(R.string.apiURL) + "Beneficiaries/Wallets/index", null,
                 new CallbackAdapter(23, this), this::onRequestError, 2), "wallet");
     }

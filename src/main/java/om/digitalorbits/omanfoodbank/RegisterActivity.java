@@ -3,6 +3,8 @@ package om.digitalorbits.omanfoodbank;
 import android.os.Bundle;
 import android.widget.EditText;
 
+import com.android.volley.Request;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -43,7 +45,7 @@ public class RegisterActivity extends BaseActivity {
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }
-        ApplicationController.getInstance().addToRequestQueue(new HeadersRequest(this, 1,
+        ApplicationController.getInstance().addToRequestQueue(new HeadersRequest(this, Request.Method.POST,
                 getString(R.string.apiURL) + "Beneficiaries/Beneficiaries/register", body,
                 response -> {
                     progressDialog.dismissProgress();

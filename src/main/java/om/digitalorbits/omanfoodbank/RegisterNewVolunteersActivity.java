@@ -4,6 +4,8 @@ import android.os.Bundle;
 import android.widget.ArrayAdapter;
 import android.widget.Spinner;
 
+import com.android.volley.Request;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -64,7 +66,7 @@ public class RegisterNewVolunteersActivity extends BaseActivity {
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }
-        ApplicationController.getInstance().addToRequestQueue(new HeadersRequest(this, 1,
+        ApplicationController.getInstance().addToRequestQueue(new HeadersRequest(this, Request.Method.POST,
                 getString(R.string.apiURL) + "Volunteers/Volunteers/create", body,
                 this::onServerMessage, new MultiDispatcher(20, this), 4), "volunteer");
     }

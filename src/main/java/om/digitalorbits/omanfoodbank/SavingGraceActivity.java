@@ -4,6 +4,8 @@ import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.os.Bundle;
 
+import com.android.volley.Request;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -63,7 +65,7 @@ public class SavingGraceActivity extends BaseActivity {
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }
-        ApplicationController.getInstance().addToRequestQueue(new HeadersRequest(this, 1,
+        ApplicationController.getInstance().addToRequestQueue(new HeadersRequest(this, Request.Method.POST,
                 getString(R.string.apiURL) + "SavingGrace/SavingGraceRequests/create", body,
                 this::onServerMessage, imageLoader, 5), "savingGrace");
     }

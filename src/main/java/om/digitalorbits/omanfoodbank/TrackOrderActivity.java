@@ -4,6 +4,8 @@ import android.os.Bundle;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.android.volley.Request;
+
 import java.util.ArrayList;
 
 import app.bridge.CallbackAdapter;
@@ -31,7 +33,7 @@ public class TrackOrderActivity extends BaseActivity {
         adapter = new OrderDetailsAdapter(this, statuses, true);
         binding.itemsView.setLayoutManager(new LinearLayoutManager(this));
         binding.itemsView.setAdapter(adapter);
-        ApplicationController.getInstance().addToRequestQueue(new HeadersRequest(this, 0,
+        ApplicationController.getInstance().addToRequestQueue(new HeadersRequest(this, Request.Method.GET,
                 getString(R.string.apiURL) + "Beneficiaries/BeneficiaryOrders/logStatus?order=" + order.getSid(), null,
                 new CallbackAdapter(0, this), this::onRequestError, 6), "track");
     }
