@@ -41,7 +41,6 @@ import java.text.ParseException;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Locale;
-import java.util.WeakHashMap;
 import java.util.concurrent.CancellationException;
 
 import app.util.CartManager;
@@ -156,7 +155,6 @@ public class CallbackAdapter implements ActionBarDrawerToggle.Delegate, f1_2, St
                 if(!behavior.canSwipeDismissView(view)) {
                     return false;
                 } else {
-                    WeakHashMap tags = ViewSupport.tags;
                     boolean rtl = view.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
                     // The view slides out by its full width, then becomes fully transparent. A
                     // 300-pixel-wide view moves by -300 when dismissLeft is true, or by +300

@@ -64,7 +64,6 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.json.JsonUtils;
 
@@ -211,7 +210,7 @@ public class MultiDispatcher
                 // The MD5 hex digest is always 32 characters, well under the limit. getBytes uses
                 // the platform default charset.
                 for (byte digestByte : messageDigest.digest(sanitizedCat.getBytes())) {
-                    hexString.append(String.format("%02x", Byte.valueOf(digestByte)));
+                    hexString.append(String.format("%02x", digestByte));
                 }
                 sanitizedCat = hexString.toString();
             } catch (NoSuchAlgorithmException e) {
@@ -245,9 +244,9 @@ public class MultiDispatcher
     }
 
     public final DataBag wrapMap() {
-        DataBag mutableObjectIterableMap = new DataBag((Map) target);
-        DataBag.validate(mutableObjectIterableMap);
-        return mutableObjectIterableMap;
+        DataBag bag = new DataBag((Map) target);
+        DataBag.validate(bag);
+        return bag;
     }
 
 
@@ -308,8 +307,7 @@ public class MultiDispatcher
         try {
             inputStream = context.getContentResolver().openInputStream(fontFile.uri);
             // The stream is closed on every path. An IOException while opening it yields null.
-            Typeface typeface = createFromStream(context, (InputStream) inputStream);
-            return typeface;
+            return createFromStream(context, inputStream);
         } catch (IOException e) {
         } finally {
             AppUtils.closeQuietly(inputStream);
@@ -379,21 +377,19 @@ public class MultiDispatcher
         // Kind 20 is the volunteer registration screen and kind 16 the login screen; every other
         // kind is cast to ValidateOtpActivity. The progress dialog is always hidden, and a null
         // message shows nothing.
-        int i = kind;
-        Object obj = target;
-        switch (i){
+        switch (kind){
             case 20: { //RegisterNewVolunteersActivity
-                    RegisterNewVolunteersActivity registerNewVolunteersActivity = (RegisterNewVolunteersActivity) obj;
+                    RegisterNewVolunteersActivity registerNewVolunteersActivity = (RegisterNewVolunteersActivity) target;
                     registerNewVolunteersActivity.progressDialog.dismissProgress();
-                    String message2 = AppUtils.errorMessage(registerNewVolunteersActivity, error);
-                    if (message2 != null) {
-                        CartManager.showAlert(registerNewVolunteersActivity, message2, registerNewVolunteersActivity.getString(R.string.okBtn));
+                    String message = AppUtils.errorMessage(registerNewVolunteersActivity, error);
+                    if (message != null) {
+                        CartManager.showAlert(registerNewVolunteersActivity, message, registerNewVolunteersActivity.getString(R.string.okBtn));
                     }
                 }
                 break;
             case 16: {  //LoginActivity
 
-                LoginActivity loginActivity = (LoginActivity) obj;
+                LoginActivity loginActivity = (LoginActivity) target;
                 loginActivity.progressDialog.dismissProgress();
                 String message = AppUtils.errorMessage(loginActivity, error);
                 if (message != null) {
@@ -402,7 +398,7 @@ public class MultiDispatcher
             }
             break;
             default: //  ValidateOtpActivity
-                ValidateOtpActivity validateOtpActivity = (ValidateOtpActivity) obj;
+                ValidateOtpActivity validateOtpActivity = (ValidateOtpActivity) target;
                 validateOtpActivity.progressDialog.dismissProgress();
                 String message = AppUtils.errorMessage(validateOtpActivity, error);
                 if (message != null) {
@@ -417,7 +413,7 @@ public class MultiDispatcher
         if (!toolbar.isOverflowMenuShowing()) {
             // The list is iterated over a snapshot, so providers added during the loop are not
             // called in this pass.
-            for (MenuCallback menuProvider : (CopyOnWriteArrayList<MenuCallback>) menu.providers) {
+            for (MenuCallback menuProvider : menu.providers) {
                 menuProvider.onPrepareMenu(menu);
             }
         }

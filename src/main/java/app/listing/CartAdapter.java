@@ -19,7 +19,6 @@ import app.order.PaymentResponseHandler;
 import app.order.WalletBalanceCallback;
 
 import app.prefs.PrefsStore;
-import config.AppConfig;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -50,7 +49,6 @@ public final class CartAdapter extends RecyclerView.Adapter {
         this.minusListener = minusHandler;
         this.deleteListener = deleteHandler;
         new PrefsStore(context);
-        Object lock = AppConfig.lock;
         placeholder = ContextCompat.getDrawable(context, R.drawable.ic_noimage);
         // Built once and shared by every row's image load.
         requestOptions = new RequestOptions().centerCrop().priority(Priority.HIGH);

@@ -40,11 +40,9 @@ public final class OrderProductAdapter extends RecyclerView.Adapter {
         OrderProductViewHolder holder = (OrderProductViewHolder) viewHolder;
         // The preference defaults to "EN". Only "AR", in any case, selects Arabic text; every
         // other value falls back to English.
-        boolean equalsIgnoreCase = ((String) PrefsStore.get("EN", "lang")).equalsIgnoreCase("AR");
-        ArrayList products = this.products;
-        Context context = this.context;
+        boolean isArabic = ((String) PrefsStore.get("EN", "lang")).equalsIgnoreCase("AR");
         // The label padding differs per language so the colons line up
-        if (equalsIgnoreCase) {
+        if (isArabic) {
             holder.nameText.setText(((Product) products.get(position)).getNameAr());
             holder.descText.setText(((Product) products.get(position)).getDescriptionAr());
             holder.nameMainText.setText(context.getString(R.string.name) + "        :  ");

@@ -15,7 +15,6 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.request.RequestOptions;
-import config.AppConfig;
 import pager.ItemAdapter;
 import pager.ItemViewHolder;
 
@@ -41,7 +40,6 @@ public final class PlaceholderAdapter extends ItemAdapter {
         this.callback = callback;
         // Built once and reused for every image load.
         requestOptions = new RequestOptions().centerCrop().priority(Priority.HIGH);
-        Object lock = AppConfig.lock;
         placeholder = ContextCompat.getDrawable(context, R.drawable.ic_noimage);
         new PrefsStore(context);
     }

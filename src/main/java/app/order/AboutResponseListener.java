@@ -32,7 +32,6 @@ public final class AboutResponseListener
 
   @Override
   public final void onItemClick(Product product) {
-    int i = activity.products.size();
   }
 
   @Override

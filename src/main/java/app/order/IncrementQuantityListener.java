@@ -14,13 +14,11 @@ public final class IncrementQuantityListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        int quantity;
         ProductDetailsActivity activity = this.activity;
         // Caps the quantity at the product's maximum. With a maximum of 5 and a quantity of 5, a
         // tap changes nothing.
         if (activity.quantity < activity.product.getMaxQuantity()) {
-            int quantity1 = ++activity.quantity;
-            quantity= quantity1;
+            int quantity = ++activity.quantity;
             activity.binding.countView.setText(String.valueOf(quantity));
         }
     }

@@ -21,11 +21,10 @@ public final class LanguageChangeListener implements View.OnClickListener {
      */
     public void onClick(View view) {
         dialog.dismiss();
-        String lang = ((String) PrefsStore.get("en", "lang")).toString();
+        String lang = (String) PrefsStore.get("en", "lang");
         PrefsStore.editor.clear().commit();
         PrefsStore.put(lang, "lang");
         CartManager.syncUser(activity);
-        int state = MainActivity.state;
         activity.reloadData();
     }
 }

@@ -43,7 +43,6 @@ public final class MainActivityCallbacks implements OnItemClickListener, Activit
         if (result.getResultCode() == Activity.RESULT_OK)
             if (result.getData().getBooleanExtra("isLogin", false)) {
                 CartManager.syncUser(activity);
-                int state = MainActivity.state;
                 activity.reloadData();
                 CartManager.showAlert(activity, activity.getString(R.string.loginSuccessfully), activity.getString(R.string.okBtn));
             }

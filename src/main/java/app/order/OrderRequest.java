@@ -28,8 +28,6 @@ public final class OrderRequest extends JsonObjectRequest {
 
     @Override
     public final HashMap getHeaders() {
-        int mode = this.mode;
-        CartActivity activity = this.activity;
         // Mode 0 sends only the basic headers, other modes also send the user's credentials
         switch (mode) {
             case 0:

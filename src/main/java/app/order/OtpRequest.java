@@ -28,7 +28,6 @@ public final class OtpRequest extends JsonObjectRequest {
 
     @Override
     public final HashMap getHeaders() {
-        int mode = this.mode;
         ValidateOtpActivity context = this.activity;
         // Both branches build identical headers, so the mode does not change what is sent.
         switch (mode) {

@@ -36,8 +36,6 @@ public final class OtpResponseListener implements Response.Listener {
     public final void handleResponse(JSONObject response) {
         switch (this.mode) {
             case 0:
-                boolean success = this.success;
-                final ValidateOtpActivity activity = this.activity;
                 activity.progressDialog.dismissProgress();
                 if (success) {
                     JSONObject data = response.optJSONObject("data");
@@ -58,16 +56,14 @@ public final class OtpResponseListener implements Response.Listener {
                 }
                 return;
             default:
-                boolean success1 = this.success;
-                final ValidateOtpActivity activity1 = this.activity;
-                activity1.progressDialog.dismissProgress();
-                if (success1) {
+                activity.progressDialog.dismissProgress();
+                if (success) {
                     // Language defaults to "en". Only "AR", in any case, selects the Arabic
                     // message.
-                    boolean isArabic = ((String) PrefsStore.get("en", "lang")).toString().equalsIgnoreCase("AR");
+                    boolean isArabic = ((String) PrefsStore.get("en", "lang")).equalsIgnoreCase("AR");
                     // Reads messages.ar or messages.en from the response.
                     String message = response.optJSONObject("messages").optString(isArabic ? "ar" : "en");
-                    CartManager.showAlert(activity1, message, activity1.getString(R.string.okBtn));
+                    CartManager.showAlert(activity, message, activity.getString(R.string.okBtn));
                     return;
                 }
                 return;

@@ -30,8 +30,6 @@ public final class PaymentResponseHandler implements Response.Listener, CartActi
 
     @Override
     public final void onAction(Product product, int position) {
-        int mode = this.mode;
-        CartActivity activity = this.activity;
         switch (mode) {
             case 1:
                 // Mode 1 reads the size and discards it, so the cart is left untouched.

@@ -18,9 +18,8 @@ public final class TransactionDateComparator
   public final int compare(Object object1, Object object2) {
     Transaction transaction1 = (Transaction) object1;
     Transaction transaction2 = (Transaction) object2;
-    SimpleDateFormat format = dateFormat;
     try {
-      return format.parse(transaction1.getCreated_at()).compareTo(format.parse(transaction2.getCreated_at()));
+      return dateFormat.parse(transaction1.getCreated_at()).compareTo(dateFormat.parse(transaction2.getCreated_at()));
     } catch (ParseException e) {
       // An unparseable date aborts the whole sort with IllegalArgumentException.
       throw new IllegalArgumentException(e);

@@ -23,10 +23,9 @@ public final class SignInPrefs {
 
     public static SignInPrefs getInstance(Context context) {
         Checks.checkNotNull(context);
-        ReentrantLock lock = LOCK;
         // Held across the null check and the creation, so concurrent first calls build only one
         // instance.
-        lock.lock();
+        LOCK.lock();
         try {
             if (instance == null) {
                 // Application context, so the cached instance never keeps a caller's Activity
@@ -35,7 +34,7 @@ public final class SignInPrefs {
             }
             return instance;
         } finally {
-            lock.unlock();
+            LOCK.unlock();
         }
     }
 }

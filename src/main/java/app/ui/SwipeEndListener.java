@@ -16,11 +16,10 @@ public final class SwipeEndListener implements Animator.AnimatorListener {
 
     @Override
     public final void onAnimationEnd(Animator animation) {
-        SwipeHolder gh = holder;
         // This snaps to the exact target, whatever position the last animated frame left.
-        gh.contentView.scrollTo(targetX, 0);
+        holder.contentView.scrollTo(targetX, 0);
         // A cancelled animator still reports end, so the flag is cleared after a cancel as well.
-        gh.swiped = false;
+        holder.swiped = false;
     }
 
     @Override

@@ -19,11 +19,10 @@ public final class SwipePixelUpdater implements ValueAnimator.AnimatorUpdateList
     @Override
     public final void onAnimationUpdate(ValueAnimator animator) {
         float f = animator.getAnimatedFraction();
-        SwipeHolder gh = holder;
         // Both values fall linearly to zero. With startOffset 120 it goes 120, then 60 at 0.5,
         // then 0 at 1.
-        gh.contentView.scrollTo((int) (((float) startOffset) * (1.0f - f)), 0);
+        holder.contentView.scrollTo((int) (startOffset * (1.0f - f)), 0);
         // Unlike SwipeScrollUpdater, no offset is added here, so the values end at zero.
-        gh.hideContentHolder.setShowPixel((int) (((float) pixelRange) * (1.0f - f)));
+        holder.hideContentHolder.setShowPixel((int) (pixelRange * (1.0f - f)));
     }
 }

@@ -14,13 +14,12 @@ public final class SwipeResetListener implements Animator.AnimatorListener {
 
     @Override
     public final void onAnimationEnd(Animator animation) {
-        SwipeHolder gh = holder;
         // Sets the zero state whatever the last frame left, including after a cancel, which still
         // reports end.
-        gh.contentView.scrollTo(0, 0);
-        gh.hideContentHolder.setShowPixel(0);
+        holder.contentView.scrollTo(0, 0);
+        holder.hideContentHolder.setShowPixel(0);
         // The flag is cleared only once scroll and shown pixels are back at zero.
-        gh.swiped = false;
+        holder.swiped = false;
     }
 
     @Override

@@ -23,8 +23,8 @@ public final class SwipeScrollUpdater implements ValueAnimator.AnimatorUpdateLis
         float f = animator.getAnimatedFraction();
         // Fraction 0 gives startOffset + scrollRange, and 1 gives startOffset. With range 200 and
         // offset 50 it goes 250, then 150 halfway, then 50.
-        holder.contentView.scrollTo((int) (((float) scrollRange) * (1.0f - f)) + startOffset, 0);
+        holder.contentView.scrollTo((int) (scrollRange * (1.0f - f)) + startOffset, 0);
         // Shown pixels follow the same shape, also shifted by startOffset.
-        holder.hideContentHolder.setShowPixel((int) (((float) pixelRange) * (1.0f - f)) + startOffset);
+        holder.hideContentHolder.setShowPixel((int) (pixelRange * (1.0f - f)) + startOffset);
     }
 }

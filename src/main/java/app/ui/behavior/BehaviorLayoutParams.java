@@ -82,8 +82,6 @@ public final class BehaviorLayoutParams extends ViewGroup.MarginLayoutParams
         hasBehavior = obtainStyledAttributes.hasValue(3);
         if (hasBehavior) {
             String name = obtainStyledAttributes.getString(3);
-            // reading a static field initializes CoordinatorLayout
-            String widgetPackage = CoordinatorLayoutBridge.WIDGET_PACKAGE_NAME;
             LayoutBehavior parsed;
             if (TextUtils.isEmpty(name)) {
                 // An empty class name leaves behavior null even though hasBehavior is true.

@@ -29,7 +29,7 @@ public final class PreDrawListener implements ViewTreeObserver.OnPreDrawListener
     public PreDrawListener(SizeDeterminer state) {
         this.type = 1;
         // Held weakly so that a pending listener does not keep the size determiner alive.
-        this.target = (new WeakReference(state));
+        this.target = new WeakReference(state);
     }
 
     public final boolean onPreDraw() {

@@ -158,7 +158,7 @@ public final class ViewComparator implements Comparator
                     if (otherCount == null) {
                         return 1;
                     } else {
-                        result = ((Comparable) count).compareTo((Comparable) otherCount);
+                        result = count.compareTo(otherCount);
                         return result;
                     }
                 }

@@ -38,7 +38,6 @@ import om.digitalorbits.omanfoodbank.utils.ApplicationController;
  * and the menu to every other screen.
  */
 public class MainActivity extends BaseActivity {
-    public static int state;
     public MainLayoutBinding binding;
     public final ArrayList<Product> products = new ArrayList<>();
     public final ArrayList<VolunteeringField> volunteeringFields = new ArrayList<>();
