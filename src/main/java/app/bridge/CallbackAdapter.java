@@ -498,7 +498,7 @@ public class CallbackAdapter implements ActionBarDrawerToggle.Delegate, f1_2, St
                 // digits, so "12500" shows as 12.500.
                 Log.d("JSONObjectResponse", "onResponse: " + res );
                 if (!res.equals(null) || !res.equals("")) {
-                    ((om.digitalorbits.omanfoodbank.MyWalletActivity)target).binding.balanceText.setText(((om.digitalorbits.omanfoodbank.MyWalletActivity)target).getString(R.string.yourCurrentBalance)+ " " + String.format(Locale.ENGLISH,"%.3f",Double.parseDouble(res.optJSONObject("data").optString("walletsBalance")) / 1000) + " " + ((om.digitalorbits.omanfoodbank.MyWalletActivity)target).getString(R.string.omaniRial));
+                    ((MyWalletActivity)target).binding.balanceText.setText(((MyWalletActivity)target).getString(R.string.yourCurrentBalance)+ " " + String.format(Locale.ENGLISH,"%.3f",Double.parseDouble(res.optJSONObject("data").optString("walletsBalance")) / 1000) + " " + ((MyWalletActivity)target).getString(R.string.omaniRial));
                     JSONArray wallets = res.optJSONObject("data").optJSONArray("wallets");
                     JSONArray orders = res.optJSONObject("data").optJSONArray("beneficiaryOrders");
 
@@ -506,23 +506,23 @@ public class CallbackAdapter implements ActionBarDrawerToggle.Delegate, f1_2, St
                         // Wallet entries are added as "C" and beneficiary orders as "D", with
                         // amounts divided by 1000 the same way.
                         for (int x = 0; x < wallets.length(); x++){
-                            ((om.digitalorbits.omanfoodbank.MyWalletActivity)target).transactions.add(new Transaction(String.valueOf(Double.parseDouble(wallets.optJSONObject(x).optString("amount")) / 1000),CartManager.parseDate(wallets.optJSONObject(x).optJSONObject("created_at").optString("date"), "yyyy-MM-dd HH:mm:ss"), "C"));
+                            ((MyWalletActivity)target).transactions.add(new Transaction(String.valueOf(Double.parseDouble(wallets.optJSONObject(x).optString("amount")) / 1000),CartManager.parseDate(wallets.optJSONObject(x).optJSONObject("created_at").optString("date"), "yyyy-MM-dd HH:mm:ss"), "C"));
                         }
                         for (int x = 0; x < orders.length(); x++){
-                            ((om.digitalorbits.omanfoodbank.MyWalletActivity)target).transactions.add(new Transaction(String.valueOf(Double.parseDouble(orders.optJSONObject(x).optString("total")) / 1000),CartManager.parseDate(orders.optJSONObject(x).optJSONObject("created_at").optString("date"), "yyyy-MM-dd HH:mm:ss"), "D"));
+                            ((MyWalletActivity)target).transactions.add(new Transaction(String.valueOf(Double.parseDouble(orders.optJSONObject(x).optString("total")) / 1000),CartManager.parseDate(orders.optJSONObject(x).optJSONObject("created_at").optString("date"), "yyyy-MM-dd HH:mm:ss"), "D"));
                         }
                         // Sorting with the comparator and then reversing lists the transactions in
                         // the opposite of the comparator's order.
-                        Collections.sort(((om.digitalorbits.omanfoodbank.MyWalletActivity)target).transactions, new TransactionDateComparator());
-                        Collections.reverse(((om.digitalorbits.omanfoodbank.MyWalletActivity)target).transactions);
+                        Collections.sort(((MyWalletActivity)target).transactions, new TransactionDateComparator());
+                        Collections.reverse(((MyWalletActivity)target).transactions);
                     } catch (ParseException e) {
                         // A date that fails to parse aborts the update with an unchecked
                         // exception. Entries added before it stay in the list.
                         throw new RuntimeException(e);
                     }
                 }
-                ((om.digitalorbits.omanfoodbank.MyWalletActivity)target).adapter.loading = false;
-                ((om.digitalorbits.omanfoodbank.MyWalletActivity)target).adapter.notifyDataSetChanged();
+                ((MyWalletActivity)target).adapter.loading = false;
+                ((MyWalletActivity)target).adapter.notifyDataSetChanged();
 
                 break;
             default:

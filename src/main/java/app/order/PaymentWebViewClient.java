@@ -82,7 +82,7 @@ public final class PaymentWebViewClient extends WebViewClient {
                 Intent intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
                 String fallbackUrl = intent.getStringExtra("browser_fallback_url");
                 if (fallbackUrl != null)
-                    ((WebView) activity.binding.webView).loadUrl(fallbackUrl);
+                    activity.binding.webView.loadUrl(fallbackUrl);
                 return true;
             } catch (URISyntaxException e) {
             }

@@ -1,7 +1,8 @@
 package app.order;
 
 import android.os.CountDownTimer;
-import android.widget.Button;
+
+import androidx.core.content.ContextCompat;
 
 import om.digitalorbits.omanfoodbank.R;
 import om.digitalorbits.omanfoodbank.ValidateOtpActivity;
@@ -20,15 +21,15 @@ public final class ResendCountdownTimer extends CountDownTimer {
     @Override
     public final void onFinish() {
         final ValidateOtpActivity activity = this.activity;
-        ((Button)activity.binding.resendButton).setEnabled(true);
-        ((Button)activity.binding.resendButton).setText(activity.getString(R.string.resendOTP));
-        ((Button)activity.binding.resendButton).setBackground(androidx.core.content.ContextCompat.getDrawable(activity, R.drawable.common_btn_background));
+        activity.binding.resendButton.setEnabled(true);
+        activity.binding.resendButton.setText(activity.getString(R.string.resendOTP));
+        activity.binding.resendButton.setBackground(ContextCompat.getDrawable(activity, R.drawable.common_btn_background));
     }
 
     @Override
     public final void onTick(long millisUntilFinished) {
         final ValidateOtpActivity activity = this.activity;
-        ((Button)this.activity.binding.resendButton).setText(activity.getString(R.string.resendOTPAfter) + "  " + (millisUntilFinished / 1000));
-        ((Button)activity.binding.resendButton).setEnabled(false);
+        activity.binding.resendButton.setText(activity.getString(R.string.resendOTPAfter) + "  " + (millisUntilFinished / 1000));
+        activity.binding.resendButton.setEnabled(false);
     }
 }

@@ -1,7 +1,8 @@
 package app.order;
 
 import android.view.View;
-import android.widget.Button;
+
+import androidx.core.content.ContextCompat;
 
 import om.digitalorbits.omanfoodbank.R;
 import om.digitalorbits.omanfoodbank.ValidateOtpActivity;
@@ -17,7 +18,7 @@ public final class ResendOtpClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         ValidateOtpActivity activity = this.activity;
-        ((Button) activity.binding.resendButton).setBackground(androidx.core.content.ContextCompat.getDrawable(activity, R.drawable.resend_otp_btn_disable));
+        activity.binding.resendButton.setBackground(ContextCompat.getDrawable(activity, R.drawable.resend_otp_btn_disable));
         // Each resend lengthens the countdown by one minute
         activity.countdownMillis += 60000;
         // Each timer starts from the running total. If countdownMillis was 60000, this wait is

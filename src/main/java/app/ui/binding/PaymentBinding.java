@@ -1,12 +1,12 @@
 package app.ui.binding;
 
-import android.view.View;
+import android.webkit.WebView;
 
-/** Holds the payment screen's web view, kept as a View; callers cast it to WebView. */
+/** Holds the payment screen's web view. */
 public final class PaymentBinding {
-    public final View webView;
+    public final WebView webView;
 
-    public PaymentBinding(final View webView) {
+    public PaymentBinding(final WebView webView) {
         this.webView = webView;
     }
 }

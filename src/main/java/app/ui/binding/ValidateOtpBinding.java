@@ -1,19 +1,18 @@
 package app.ui.binding;
 
-import android.view.View;
 import android.widget.Button;
 
 import om.digitalorbits.omanfoodbank.utils.OtpEditText;
 
 /**
- * Holds the views of the OTP screen. resendButton is kept as a View; callers cast it to Button.
+ * Holds the views of the OTP screen.
  */
 public final class ValidateOtpBinding {
     public final OtpEditText otpInput;
     public final Button verifyButton;
-    public final View resendButton;
+    public final Button resendButton;
 
-    public ValidateOtpBinding(final OtpEditText otpInput, final Button verifyButton, final View resendButton) {
+    public ValidateOtpBinding(final OtpEditText otpInput, final Button verifyButton, final Button resendButton) {
         this.otpInput = otpInput;
         this.verifyButton = verifyButton;
         this.resendButton = resendButton;

@@ -30,7 +30,7 @@ public class PaymentActivity extends BaseActivity {
         urlSource = getIntent().getStringExtra("urlSource");
         checkPaymentUrl = getIntent().getStringExtra("checkPaymentUrl");
         resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new MultiDispatcher(0, this));
-        WebView webView = (WebView) binding.webView;
+        WebView webView = binding.webView;
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new PaymentWebViewClient(this, this));
         webView.loadUrl(urlSource);
