@@ -3,9 +3,7 @@ package om.digitalorbits.omanfoodbank;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.activity.result.ActivityResultLauncher;
@@ -120,11 +118,11 @@ public class CartActivity extends BaseActivity {
         sheet.setContentView(view);
         ImageView check = view.findViewById(R.id.checkImg);
         check.setTag(R.drawable.uncheck);
-        check.setOnClickListener(new CheckToggleListener(check, (LinearLayout) view.findViewById(R.id.familyLayout)));
+        check.setOnClickListener(new CheckToggleListener(check, view.findViewById(R.id.familyLayout)));
         view.findViewById(R.id.placeOrderBtn).setOnClickListener(new PlaceOrderClickListener(this,
-                (EditText) view.findViewById(R.id.mobileInput), view.findViewById(R.id.mobilePicker), check,
-                (EditText) view.findViewById(R.id.familyNameInput), (EditText) view.findViewById(R.id.familyMobileInput),
-                view.findViewById(R.id.familyPicker), (EditText) view.findViewById(R.id.notesInput), sheet));
+                view.findViewById(R.id.mobileInput), view.findViewById(R.id.mobilePicker), check,
+                view.findViewById(R.id.familyNameInput), view.findViewById(R.id.familyMobileInput),
+                view.findViewById(R.id.familyPicker), view.findViewById(R.id.notesInput), sheet));
         view.findViewById(R.id.closeBtn).setOnClickListener(new DismissSheetListener(sheet));
         sheet.show();
     }

@@ -1,7 +1,6 @@
 package om.digitalorbits.omanfoodbank;
 
 import android.os.Bundle;
-import android.widget.Button;
 
 import java.util.Locale;
 
@@ -39,8 +38,8 @@ public class ProductDetailsActivity extends BaseActivity implements ItemCallback
         PlaceholderAdapter adapter = new PlaceholderAdapter(this, product.getImgsUrls(), this);
         adapter.loading = false;
         binding.sliderView.setSliderAdapter(adapter);
-        ((Button) findViewById(R.id.plusBtn)).setOnClickListener(new IncrementQuantityListener(this));
-        ((Button) findViewById(R.id.minusBtn)).setOnClickListener(new DecrementQuantityListener(this));
+        findViewById(R.id.plusBtn).setOnClickListener(new IncrementQuantityListener(this));
+        findViewById(R.id.minusBtn).setOnClickListener(new DecrementQuantityListener(this));
         binding.stockView.setOnClickListener(v -> {
             product.setCartCount(quantity);
             CartManager.addProduct(this, product);
