@@ -10,6 +10,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.activity.ComponentActivity;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.appcompat.app.ActionBar;
@@ -114,7 +115,7 @@ public class CallbackAdapter implements ActionBarDrawerToggle.Delegate, f1_2, St
     /**
      * The owner is not used; kind 13 gets an empty HashMap as its target.
      */
-    public CallbackAdapter(androidx.activity.ComponentActivity owner){
+    public CallbackAdapter(ComponentActivity owner){
         super();
         target = new HashMap();
         this.kind = 13;

@@ -2,13 +2,15 @@ package app.order;
 
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+
 /**
  * Only closes the dialog; nothing else changes.
  */
 public final class CancelDialogListener implements View.OnClickListener {
-    public final androidx.appcompat.app.AlertDialog dialog;
+    public final AlertDialog dialog;
 
-    public CancelDialogListener(androidx.appcompat.app.AlertDialog dialog) {
+    public CancelDialogListener(AlertDialog dialog) {
         this.dialog = dialog;
     }
 

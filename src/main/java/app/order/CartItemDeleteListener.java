@@ -2,6 +2,8 @@ package app.order;
 
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+
 import app.util.CartManager;
 import om.digitalorbits.omanfoodbank.CartActivity;
 import om.digitalorbits.omanfoodbank.R;
@@ -13,9 +15,9 @@ import om.digitalorbits.omanfoodbank.models.Product;
 public final class CartItemDeleteListener implements View.OnClickListener {
     public final CartActivity activity;
     public final int position;
-    public final androidx.appcompat.app.AlertDialog dialog;
+    public final AlertDialog dialog;
 
-    public CartItemDeleteListener(CartActivity activity, int position, androidx.appcompat.app.AlertDialog dialog) {
+    public CartItemDeleteListener(CartActivity activity, int position, AlertDialog dialog) {
         this.activity = activity;
         this.position = position;
         this.dialog = dialog;

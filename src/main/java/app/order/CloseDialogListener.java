@@ -2,14 +2,16 @@ package app.order;
 
 import android.view.View;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
 /**
  * Only closes the dialog; nothing else changes.
  */
 public final class CloseDialogListener
   implements View.OnClickListener {
-  public final com.google.android.material.bottomsheet.BottomSheetDialog dialog;
+  public final BottomSheetDialog dialog;
 
-  public CloseDialogListener(com.google.android.material.bottomsheet.BottomSheetDialog dialog) {
+  public CloseDialogListener(BottomSheetDialog dialog) {
     this.dialog = dialog;
   }
 

@@ -3,6 +3,9 @@ package app.order;
 import android.util.Log;
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+
+import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 
 import om.digitalorbits.omanfoodbank.CartActivity;
@@ -22,9 +25,9 @@ import org.json.JSONObject;
 public final class ConfirmPaymentClickListener implements View.OnClickListener {
 
     public final CartActivity activity;
-    public final androidx.appcompat.app.AlertDialog dialog;
+    public final AlertDialog dialog;
 
-    public ConfirmPaymentClickListener(CartActivity activity, androidx.appcompat.app.AlertDialog dialog) {
+    public ConfirmPaymentClickListener(CartActivity activity, AlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
@@ -72,7 +75,7 @@ public final class ConfirmPaymentClickListener implements View.OnClickListener {
                     new BeneficiaryOrderCallback(activity),
                     new WalletBalanceCallback(activity),
                     2);
-            jsonObjectRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(30000, com.android.volley.DefaultRetryPolicy.DEFAULT_MAX_RETRIES, com.android.volley.DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+            jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             ApplicationController.getInstance().addToRequestQueue(jsonObjectRequest, "BeneficiaryOrders");
         } else {
             CartManager.showAlert(activity, activity.getString(R.string.no_internet), activity.getString(R.string.okBtn));

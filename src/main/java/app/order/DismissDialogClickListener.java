@@ -2,14 +2,16 @@ package app.order;
 
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+
 /**
  * Closes the given dialog and does nothing else. It is used for the Cancel button.
  */
 public final class DismissDialogClickListener implements View.OnClickListener {
 
-    public final androidx.appcompat.app.AlertDialog dialog;
+    public final AlertDialog dialog;
 
-    public DismissDialogClickListener(androidx.appcompat.app.AlertDialog dialog) {
+    public DismissDialogClickListener(AlertDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -2,10 +2,12 @@ package app.order;
 
 import android.view.View;
 
-public final class DismissDialogListener implements View.OnClickListener {
-    public final androidx.appcompat.app.AlertDialog dialog;
+import androidx.appcompat.app.AlertDialog;
 
-    public DismissDialogListener(androidx.appcompat.app.AlertDialog dialog) {
+public final class DismissDialogListener implements View.OnClickListener {
+    public final AlertDialog dialog;
+
+    public DismissDialogListener(AlertDialog dialog) {
         this.dialog = dialog;
     }
 

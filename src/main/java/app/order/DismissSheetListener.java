@@ -2,11 +2,13 @@ package app.order;
 
 import android.view.View;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
 public final class DismissSheetListener
   implements View.OnClickListener {
-  public final com.google.android.material.bottomsheet.BottomSheetDialog dialog;
+  public final BottomSheetDialog dialog;
 
-  public DismissSheetListener(com.google.android.material.bottomsheet.BottomSheetDialog dialog) {
+  public DismissSheetListener(BottomSheetDialog dialog) {
     this.dialog = dialog;
   }
 

@@ -2,15 +2,17 @@ package app.order;
 
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+
 import app.prefs.PrefsStore;
 import app.util.CartManager;
 import om.digitalorbits.omanfoodbank.MainActivity;
 
 public final class LanguageChangeListener implements View.OnClickListener {
     public final MainActivity activity;
-    public final androidx.appcompat.app.AlertDialog dialog;
+    public final AlertDialog dialog;
 
-    public LanguageChangeListener(MainActivity activity, androidx.appcompat.app.AlertDialog dialog) {
+    public LanguageChangeListener(MainActivity activity, AlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

@@ -5,7 +5,9 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 
+import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.rilixtech.widget.countrycodepicker.CountryCodePicker;
 
 import om.digitalorbits.omanfoodbank.CartActivity;
@@ -31,9 +33,9 @@ public final class PlaceOrderClickListener implements View.OnClickListener {
         public final EditText familyMobileInput;
         public final CountryCodePicker familyCountryPicker;
         public final EditText notesInput;
-        public final com.google.android.material.bottomsheet.BottomSheetDialog dialog;
+        public final BottomSheetDialog dialog;
 
-        public PlaceOrderClickListener(CartActivity activity, EditText mobileInput, CountryCodePicker mobileCountryPicker, ImageView checkView, EditText familyNameInput, EditText familyMobileInput, CountryCodePicker familyCountryPicker, EditText notesInput, com.google.android.material.bottomsheet.BottomSheetDialog dialog) {
+        public PlaceOrderClickListener(CartActivity activity, EditText mobileInput, CountryCodePicker mobileCountryPicker, ImageView checkView, EditText familyNameInput, EditText familyMobileInput, CountryCodePicker familyCountryPicker, EditText notesInput, BottomSheetDialog dialog) {
             this.activity = activity;
             this.mobileInput = mobileInput;
             this.mobileCountryPicker = mobileCountryPicker;
@@ -117,7 +119,7 @@ public final class PlaceOrderClickListener implements View.OnClickListener {
                         new PaymentResponseHandler(activity, 0),
                         new BeneficiaryOrderCallback(activity),
                         0);
-                jsonObjectRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(30000, com.android.volley.DefaultRetryPolicy.DEFAULT_MAX_RETRIES, com.android.volley.DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+                jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                 // Queued under the tag "paymentGate", the same name used in the debug log.
                 ApplicationController.getInstance().addToRequestQueue(jsonObjectRequest, "paymentGate");
             } else {

@@ -9,6 +9,10 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.appcompat.app.AlertDialog;
+
 import java.util.Locale;
 
 import om.digitalorbits.omanfoodbank.CartActivity;
@@ -27,7 +31,7 @@ import com.android.volley.Response;
  * Cart callbacks: increments an item, closes the cart after a finished payment, reports errors,
  * and checks the wallet balance against the total.
  */
-public final class WalletBalanceCallback implements androidx.activity.result.ActivityResultCallback, Response.ErrorListener, Response.Listener, CartActionListener {
+public final class WalletBalanceCallback implements ActivityResultCallback, Response.ErrorListener, Response.Listener, CartActionListener {
 
     public final CartActivity activity;
 
@@ -54,7 +58,7 @@ public final class WalletBalanceCallback implements androidx.activity.result.Act
 
     @Override
     public void onActivityResult(Object obj) {
-        androidx.activity.result.ActivityResult result = (androidx.activity.result.ActivityResult) obj;
+        ActivityResult result = (ActivityResult) obj;
         // Any result but RESULT_OK, such as a back press, leaves the cart open.
         if (result.getResultCode() == Activity.RESULT_OK) {
             Intent data = new Intent();
@@ -114,7 +118,7 @@ public final class WalletBalanceCallback implements androidx.activity.result.Act
                             activity.getString(R.string.okBtn)
                 );
             } else {
-                androidx.appcompat.app.AlertDialog dialog = new androidx.appcompat.app.AlertDialog.Builder(activity).create();
+                AlertDialog dialog = new AlertDialog.Builder(activity).create();
                 View view = activity.getLayoutInflater().inflate(R.layout.confirm_alert_dialog_custom, null);
                 TextView titleTV = view.findViewById(R.id.titleTV);
                 TextView messageTV = view.findViewById(R.id.messageTV);
