@@ -17,10 +17,10 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.graphics.drawable.DrawerArrowDrawable;
 import androidx.appcompat.view.ContextThemeWrapper;
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.ToolbarWidgetWrapper;
 import androidx.core.graphics.Insets;
 import androidx.drawerlayout.widget.DrawerLayout;
 
@@ -114,7 +114,7 @@ public class CallbackAdapterTest {
         toggle.setActionBarUpIndicator(arrow, R.string.menu);
         assertFalse(toggle.isNavigationVisible());
         assertNull(toolbar.getNavigationIcon());
-        ((ToolbarWidgetWrapper) delegate.actionBar.decorToolbar).setDisplayOptions(4);
+        delegate.actionBar.decorToolbar.setDisplayOptions(ActionBar.DISPLAY_HOME_AS_UP);
         toggle.setActionBarUpIndicator(arrow, R.string.menu);
         assertTrue(toggle.isNavigationVisible());
         assertSame(arrow, toolbar.getNavigationIcon());

@@ -5,7 +5,7 @@ import androidx.appcompat.widget.ToolbarWidgetWrapper;
 
 /** An action bar drawn by a toolbar. */
 public class ActionBarHolder {
-    public final Object decorToolbar;
+    public final ToolbarWidgetWrapper decorToolbar;
 
     public ActionBarHolder(Toolbar toolbar) {
         decorToolbar = new ToolbarWidgetWrapper(toolbar, true);

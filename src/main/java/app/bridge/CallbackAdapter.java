@@ -353,7 +353,7 @@ public class CallbackAdapter implements ActionBarDrawerToggle.Delegate, f1_2, St
         delegate.ensureActionBar();
         boolean shown;
         ActionBarHolder holder = delegate.actionBar;
-        if(holder != null && (((ToolbarWidgetWrapper)holder.decorToolbar).getDisplayOptions() & ActionBar.DISPLAY_HOME_AS_UP) != 0) {
+        if(holder != null && (holder.decorToolbar.getDisplayOptions() & ActionBar.DISPLAY_HOME_AS_UP) != 0) {
             shown = true;
         } else {
             shown = false;
@@ -370,7 +370,7 @@ public class CallbackAdapter implements ActionBarDrawerToggle.Delegate, f1_2, St
         if(holder != null) {
             // Resource 0 clears the description, so the default one is used instead. The toolbar
             // is updated only while the home-as-up display option is set.
-            ((ToolbarWidgetWrapper)holder.decorToolbar).setNavigationContentDescription(resource);
+            holder.decorToolbar.setNavigationContentDescription(resource);
         }
     }
 
@@ -380,7 +380,7 @@ public class CallbackAdapter implements ActionBarDrawerToggle.Delegate, f1_2, St
         delegate.ensureActionBar();
         ActionBarHolder holder = delegate.actionBar;
         if(holder != null) {
-            ToolbarWidgetWrapper wrapper = (ToolbarWidgetWrapper)holder.decorToolbar;
+            ToolbarWidgetWrapper wrapper = holder.decorToolbar;
             // Without an icon, the default navigation icon is shown. While the home-as-up display
             // option is clear, no navigation icon is shown at all.
             wrapper.setNavigationIcon(icon);
