@@ -285,8 +285,8 @@ public class MultiDispatcher
                 nativeInstance = ((Number) declaredField.get(typeface)).longValue();
             } catch (NoSuchFieldException e) {
                 Log.e("TypefaceCompatBaseImpl", "Could not retrieve font from family.", e);
-            } catch (IllegalAccessException e2) {
-                Log.e("TypefaceCompatBaseImpl", "Could not retrieve font from family.", e2);
+            } catch (IllegalAccessException e) {
+                Log.e("TypefaceCompatBaseImpl", "Could not retrieve font from family.", e);
             }
         }
         // Maps the native handle to its family entry. The target must be the ConcurrentHashMap

@@ -119,9 +119,9 @@ public final class OrderDetailsAdapter extends RecyclerView.Adapter {
                 transactionViewHolder.shimmerOverlay.setBackground(null);
                 transactionViewHolder.shimmerOverlay.setVisibility(View.GONE);
                 // "C" marks a credit, anything else a debit
-                boolean equalsIgnoreCase2 = ((Transaction) arrayList.get(i)).getType().equalsIgnoreCase("C");
+                boolean isCredit = ((Transaction) arrayList.get(i)).getType().equalsIgnoreCase("C");
                 TextView textView = transactionViewHolder.dateTitleText;
-                if (equalsIgnoreCase2) {
+                if (isCredit) {
                     textView.setText(context.getString(R.string.creditedDate));
                     // Credits take the primary colour and debits the red colour, applied to the
                     // date text only.
