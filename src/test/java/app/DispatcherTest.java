@@ -21,17 +21,14 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.HashMap;
-import java.util.Map;
 
 import app.dispatch.CacheSpec;
 import app.dispatch.MultiDispatcher;
 import app.dispatch.ValueHolder;
 import base.Component;
 import config.Settings;
-import data.DataBag;
 import fontfile.FontFile;
 import fontres.ValuePair;
 import loader.CompositeLoader;

@@ -1,6 +1,5 @@
 package om.digitalorbits.omanfoodbank;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.widget.EditText;
 

@@ -2,7 +2,6 @@ package om.digitalorbits.omanfoodbank;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.TextView;
@@ -12,7 +11,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import app.util.CartManager;
-import om.digitalorbits.omanfoodbank.models.OrderStatus;
 import om.digitalorbits.omanfoodbank.models.Transaction;
 
 /** My orders, order details, track order, my wallet. */
